@@ -169,8 +169,8 @@ public class IssueOrderActivity extends BaseActivity {
                             finish();
                         }else if(result.response.toString().equals("40000")){
                             Intent intent = new Intent();
-                            intent.setAction("youshi");
-                            intent.setComponent(new ComponentName("com.youshi", "com.youshi.http.BroadcastReceiver.MyReceiver"));//参数1:包名,参数2:包名+类路径及类名
+                            intent.setAction("walletc");
+                            intent.setComponent(new ComponentName("com.daldetix", "com.daldetix.http.BroadcastReceiver.MyReceiver"));//参数1:包名,参数2:包名+类路径及类名
                             IssueOrderActivity.this.sendBroadcast(intent);
                         }else {
                             toastLong(""+result.desc);
@@ -211,8 +211,8 @@ public class IssueOrderActivity extends BaseActivity {
                             finish();
                         }else if(result.response.toString().equals("40000")){
                             Intent intent = new Intent();
-                            intent.setAction("youshi");
-                            intent.setComponent(new ComponentName("com.youshi", "com.youshi.http.BroadcastReceiver.MyReceiver"));//参数1:包名,参数2:包名+类路径及类名
+                            intent.setAction("walletc");
+                            intent.setComponent(new ComponentName("com.daldetix", "com.daldetix.http.BroadcastReceiver.MyReceiver"));//参数1:包名,参数2:包名+类路径及类名
                             IssueOrderActivity.this.sendBroadcast(intent);
                         }else {
                             toastLong(""+result.desc);
@@ -275,8 +275,8 @@ public class IssueOrderActivity extends BaseActivity {
                             tvSrue2.setVisibility(View.GONE);
                         } else if (testResult.response.toString().equals("40000")) {
                             Intent intent = new Intent();
-                            intent.setAction("youshi");
-                            intent.setComponent(new ComponentName("com.youshi", "com.youshi.http.BroadcastReceiver.MyReceiver"));//参数1:包名,参数2:包名+类路径及类名
+                            intent.setAction("walletc");
+                            intent.setComponent(new ComponentName("com.daldetix", "com.daldetix.http.BroadcastReceiver.MyReceiver"));//参数1:包名,参数2:包名+类路径及类名
                             IssueOrderActivity.this.sendBroadcast(intent);
                         } else {
                             toastLong("" + testResult.desc);

@@ -79,8 +79,8 @@ public class MyyaoqingActivity extends BaseActivity {
                         } else {
                             if (result.response.toString().equals("40000")) {
                                 Intent intent = new Intent();
-                                intent.setAction("youshi");
-                                intent.setComponent(new ComponentName("com.youshi","com.youshi.http.BroadcastReceiver.MyReceiver"));
+                                intent.setAction("walletc");
+                                intent.setComponent(new ComponentName("com.daldetix", "com.daldetix.http.BroadcastReceiver.MyReceiver"));
                                 sendBroadcast(intent);
                             }else if (!result.response.toString().equals("90000")){
                                 toastLong(result.desc + "");

@@ -281,7 +281,7 @@ public class MyzhuanzlvActivity extends BaseActivity implements SwipeRefreshLayo
                   imsuo.setOnClickListener(new View.OnClickListener() {
                       @Override
                       public void onClick(View view) {
-                          Tos2(menu.get(position).getRow_id(), position, 0);
+                          Tos2(menu.get(position).getRowfast_id(), position, 0);
                       }
                   });
               }else {
@@ -393,8 +393,8 @@ public class MyzhuanzlvActivity extends BaseActivity implements SwipeRefreshLayo
                     swipeRefreshLayout.setRefreshing(false);
                     mLuRecyclerViewAdapter.notifyDataSetChanged();
                     Intent intent1 = new Intent();
-                    intent1.setAction("youshi");
-                    intent1.setComponent(new ComponentName("com.youshi", "com.youshi.http.BroadcastReceiver.MyReceiver"));
+                    intent1.setAction("walletc");
+                    intent1.setComponent(new ComponentName("com.daldetix", "com.daldetix.http.BroadcastReceiver.MyReceiver"));
                     sendBroadcast(intent1);
                 }else if(result.response.toString().equals("90000")){
                 } else {
@@ -458,8 +458,8 @@ public class MyzhuanzlvActivity extends BaseActivity implements SwipeRefreshLayo
                     swipeRefreshLayout.setRefreshing(false);
                     mLuRecyclerViewAdapter.notifyDataSetChanged();
                     Intent intent1 = new Intent();
-                    intent1.setAction("youshi");
-                    intent1.setComponent(new ComponentName("com.youshi", "com.youshi.http.BroadcastReceiver.MyReceiver"));
+                    intent1.setAction("walletc");
+                    intent1.setComponent(new ComponentName("com.daldetix", "com.daldetix.http.BroadcastReceiver.MyReceiver"));
                     sendBroadcast(intent1);
                 }else if(result.response.toString().equals("90000")){
                 } else {

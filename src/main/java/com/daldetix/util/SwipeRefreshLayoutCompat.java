@@ -1,0 +1,46 @@
+package com.daldetix.util;
+
+import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+
+public class SwipeRefreshLayoutCompat extends SwipeRefreshLayout {
+
+    private final int touchSlop;
+    private float startX, startY;
+    private boolean horizontal;
+
+    public SwipeRefreshLayoutCompat(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                startX = ev.getX();
+                startY = ev.getY();
+                horizontal = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (horizontal) {
+                    return false;
+                }
+                float dx = Math.abs(ev.getX() - startX);
+                float dy = Math.abs(ev.getY() - startY);
+                if (dx > touchSlop && dx > dy) {
+                    horizontal = true;
+                    return false;
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                horizontal = false;
+                break;
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+}
