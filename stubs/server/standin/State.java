@@ -1,3 +1,4 @@
+// Stand-in for the app's server: its state in memory and one method per call of the app.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -10,6 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -22,7 +24,6 @@ import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
-/** The stand-in server's state in memory, with one method per call of the app. */
 class State {
     static final BigDecimal Z = BigDecimal.ZERO;
 
@@ -805,7 +806,7 @@ class State {
         if (u == null) {
             throw new Refusal("40000", "登录失效，请重新登录");
         }
-        String dir = parts.containsKey("dir") ? new String(parts.get("dir"), java.nio.charset.StandardCharsets.UTF_8) : "";
+        String dir = parts.containsKey("dir") ? new String(parts.get("dir"), StandardCharsets.UTF_8) : "";
         refuseIf(!dir.equals("row") && !dir.equals("row_fast"), "上传目录错误");
         refuseIf(!parts.containsKey("pic") || parts.get("pic").length == 0, "请选择图片");
         String name = dir + "_" + (++seq) + ".png";

@@ -125,7 +125,9 @@ public abstract class AppTest {
     protected static String texts(View view) {
         StringBuilder out = new StringBuilder();
         if (view.getVisibility() == View.VISIBLE && view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
+            TextView text = (TextView) view;
+            String shown = text.getText().length() > 0 ? text.getText().toString() : text.getHint() == null ? "" : "[" + text.getHint() + "]";
+            out.append(shown.isEmpty() ? "" : shown + "\n");
         }
         if (view.getVisibility() == View.VISIBLE && view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
