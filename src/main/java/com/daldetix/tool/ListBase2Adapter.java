@@ -1,74 +1,46 @@
 package com.daldetix.tool;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
-
-public abstract class ListBase2Adapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-
-    private static final int TYPE_TOP = 0;
-    private static final int TYPE_ITEM = 1;
-
-    protected Context mContext;
-    private LayoutInflater mInflater;
-    protected List<T> mDataList = new ArrayList<>();
+/**
+ * A list with a header: position 0 is bound by onBindItemHolder from getLayouttopId(), the rows after it by
+ * onBindItem2Holder from getLayoutId(), so row n shows getDataList().get(n - 1).
+ */
+public abstract class ListBase2Adapter<T> extends ListBaseAdapter<T> {
 
     public ListBase2Adapter(Context context) {
-        mContext = context;
-        mInflater = LayoutInflater.from(context);
+        super(context);
     }
 
-    public abstract int getLayoutId();
-
     public abstract int getLayouttopId();
-
-    public abstract void onBindItemHolder(SuperViewHolder holder, int position);
 
     public abstract void onBindItem2Holder(SuperTwoViewHolder holder, int position);
 
     @Override
     public int getItemViewType(int position) {
-        return position == 0 ? TYPE_TOP : TYPE_ITEM;
+        return position == 0 ? 0 : 1;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == TYPE_TOP) {
+    public SuperViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == 0) {
             return new SuperViewHolder(mInflater.inflate(getLayouttopId(), parent, false));
         }
         return new SuperTwoViewHolder(mInflater.inflate(getLayoutId(), parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof SuperViewHolder) {
-            onBindItemHolder((SuperViewHolder) holder, position);
-        } else {
+    public void onBindViewHolder(SuperViewHolder holder, int position) {
+        if (holder instanceof SuperTwoViewHolder) {
             onBindItem2Holder((SuperTwoViewHolder) holder, position);
+        } else {
+            onBindItemHolder(holder, position);
         }
     }
 
     @Override
     public int getItemCount() {
-        return mDataList.size() + 1;
-    }
-
-    public List<T> getDataList() {
-        return mDataList;
-    }
-
-    public void addAll(Collection<T> list) {
-        mDataList.addAll(list);
-        notifyDataSetChanged();
-    }
-
-    public void clear() {
-        mDataList.clear();
-        notifyDataSetChanged();
+        return super.getItemCount() + 1;
     }
 }

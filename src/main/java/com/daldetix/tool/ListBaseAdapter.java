@@ -9,14 +9,15 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+/**
+ * A list whose row n is bound by onBindItemHolder from getLayoutId().
+ */
 public abstract class ListBaseAdapter<T> extends RecyclerView.Adapter<SuperViewHolder> {
 
-    protected Context mContext;
-    private LayoutInflater mInflater;
+    protected LayoutInflater mInflater;
     protected List<T> mDataList = new ArrayList<>();
 
     public ListBaseAdapter(Context context) {
-        mContext = context;
         mInflater = LayoutInflater.from(context);
     }
 

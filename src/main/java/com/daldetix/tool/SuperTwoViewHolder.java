@@ -1,24 +1,13 @@
 package com.daldetix.tool;
 
-import android.support.v7.widget.RecyclerView;
-import android.util.SparseArray;
 import android.view.View;
 
-public class SuperTwoViewHolder extends RecyclerView.ViewHolder {
-
-    private final SparseArray<View> views = new SparseArray<>();
+/**
+ * A row of a ListBase2Adapter, told apart from its header.
+ */
+public class SuperTwoViewHolder extends SuperViewHolder {
 
     public SuperTwoViewHolder(View itemView) {
         super(itemView);
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T extends View> T getView(int id) {
-        View view = views.get(id);
-        if (view == null) {
-            view = itemView.findViewById(id);
-            views.put(id, view);
-        }
-        return (T) view;
     }
 }
