@@ -296,11 +296,12 @@ public class UserinfoFragment extends BaseFragment {
         tv_commit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Confirming dismisses the dialog first and then opens LoginActivity. This code
-                // does not finish the current activity.
+                // Confirming dismisses the dialog, ends the saved login and opens LoginActivity in place of this one.
                 dialog.dismiss();
+                getActivity().getSharedPreferences("walletInfo", 0).edit().clear().commit();
                 Intent intent = new Intent(getActivity(), LoginActivity.class);
                 startActivity(intent);
+                getActivity().finish();
             }
         });
 
