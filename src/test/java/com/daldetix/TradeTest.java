@@ -206,7 +206,7 @@ public class TradeTest extends AppTest {
         assertEquals("查看截图", text(issue, R.id.tv_name));
         assertEquals(View.GONE, issue.findViewById(R.id.bt_tologon).getVisibility());
         click(issue, R.id.tv_srue);
-        assertNull(shadowOf(issue).getNextStartedActivity());
+        assertNull(shadowOf(issue).getNextStartedActivityForResult());
     }
 
     @Test
