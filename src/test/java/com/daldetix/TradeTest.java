@@ -205,8 +205,9 @@ public class TradeTest extends AppTest {
         assertTrue(issue.getIntent().getStringExtra("url").startsWith(ApiManager.baseUrl + "files/row_"));
         assertEquals("查看截图", text(issue, R.id.tv_name));
         assertEquals(View.GONE, issue.findViewById(R.id.bt_tologon).getVisibility());
+        shadowOf(issue).clearNextStartedActivities();
         click(issue, R.id.tv_srue);
-        assertNull(shadowOf(issue).getNextStartedActivityForResult());
+        assertNull(shadowOf(issue).getNextStartedActivity());
     }
 
     @Test
