@@ -85,6 +85,15 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void languageSwitchIsNotReady() { // J06
+        LoginActivity login = open(LoginActivity.class);
+        click(login, R.id.tv_englist);
+        assertEquals("正在开发中", toast());
+        click(login, R.id.tv_china);
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
     public void logInRefusals() {
         LoginActivity login = open(LoginActivity.class);
         click(login, R.id.tv_commit);

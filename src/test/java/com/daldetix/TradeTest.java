@@ -371,5 +371,9 @@ public class TradeTest extends AppTest {
         assertEquals("100", shown(row(fastOrders(true, true), 0), R.id.tv_ordernum));
         login(PHONE2, PASSWORD);
         assertEquals("可用 100", gourds());
+        login(PHONE, PASSWORD);
+        transfer(ID2, "100", SALEPWD);
+        // the done tab rebinds the rows that the in-progress tab showed with their buttons
+        assertEquals(View.GONE, row(fastOrders(true, true), 0).findViewById(R.id.rl_bottom).getVisibility());
     }
 }

@@ -341,6 +341,7 @@ public class MyzhuanzlvActivity extends BaseActivity implements SwipeRefreshLayo
               }
           }else{
               imsuo.setVisibility(View.GONE);
+              rl_bottom.setVisibility(View.GONE);
           }
         }
     }
