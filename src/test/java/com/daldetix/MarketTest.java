@@ -168,12 +168,13 @@ public class MarketTest extends AppTest {
         setSalepwd(server, PHONE2);
         order(R.id.bt_goumai, "100", SALEPWD);
         login(PHONE, PASSWORD);
-        String[][] cases = {{"", SALEPWD, "请输入出售数量"}, {"100", "", "请输入安全密码"}, {"100", "111111", "交易密码错误"}};
+        String[][] cases = {{"", SALEPWD, "请输入出售数量", "请输入购买数量"}, {"100", "", "请输入安全密码", "请输入安全密码"},
+                {"100", "111111", "交易密码错误", "交易密码错误"}};
         for (String[] c : cases) {
             order(R.id.bt_chuhsou, c[0], c[1]);
             assertEquals(c[2], toast());
             order(R.id.bt_goumai, c[0], c[1]);
-            assertEquals(c[2], toast());
+            assertEquals(c[3], toast());
         }
         order(R.id.bt_chuhsou, "5000", SALEPWD);
         assertEquals("葫芦余额不足", toast());

@@ -330,7 +330,7 @@ public class Shichangframent extends BaseFragment implements SwipeRefreshLayout.
                         }
 
                     }else{
-                        toastLong("请输入出售数量");
+                        toastLong("请输入购买数量");
                     }
                 }
             }
