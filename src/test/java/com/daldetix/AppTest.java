@@ -22,12 +22,14 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import standin.StandInServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -82,6 +84,19 @@ public abstract class AppTest {
         ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
     }
 
+    /** Waits up to 10 s for work off the main looper, such as an image load. */
+    protected static void await(BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
     protected static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -110,7 +125,7 @@ public abstract class AppTest {
 
     protected static Class<?> next(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent() == null ? Intent.class : classOf(intent);
+        return intent == null ? null : classOf(intent);
     }
 
     private static Class<?> classOf(Intent intent) {

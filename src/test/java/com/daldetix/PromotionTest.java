@@ -243,16 +243,12 @@ public class PromotionTest extends AppTest {
     }
 
     @Test
-    public void invitationShowsCodeAndQrPicture() throws InterruptedException {
+    public void invitationShowsCodeAndQrPicture() {
         login(PHONE, PASSWORD);
         MyyaoqingActivity invite = open(MyyaoqingActivity.class, "flag", "1");
         assertEquals(ACCOUNT, text(invite, R.id.tv_code));
         ImageView qr = invite.findViewById(R.id.im_qccone);
-        for (int i = 0; i < 50 && qr.getDrawable() == null; i++) {
-            Thread.sleep(100);
-            idle();
-        }
-        assertNotNull(qr.getDrawable());
+        await(() -> qr.getDrawable() != null);
     }
 
     @Test
