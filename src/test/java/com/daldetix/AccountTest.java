@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -384,12 +383,7 @@ public class AccountTest extends AppTest {
 
     private static View meTab(MainActivity main) {
         click(main, R.id.tab_user);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof UserinfoFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no me tab");
+        return tab(main, UserinfoFragment.class).getView();
     }
 
     private static RigsterActivity openRegister() {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -51,11 +50,7 @@ public class HomeTest extends AppTest {
         login(PHONE, PASSWORD);
         main = open(MainActivity.class);
         idle(1);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                home = (HomeFragment) f;
-            }
-        }
+        home = tab(main, HomeFragment.class);
     }
 
     @Test

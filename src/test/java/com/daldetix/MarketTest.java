@@ -1,6 +1,5 @@
 package com.daldetix;
 
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -59,12 +58,7 @@ public class MarketTest extends AppTest {
         MainActivity main = open(MainActivity.class);
         click(main, R.id.tab_shichang);
         idle(1);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof Shichangframent) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no market tab");
+        return tab(main, Shichangframent.class).getView();
     }
 
     /** Opens the market's sell (bt_chuhsou) or buy (bt_goumai) dialog and sends it with this quantity and password. */

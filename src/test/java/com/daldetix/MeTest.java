@@ -45,12 +45,7 @@ public class MeTest extends AppTest {
     }
 
     private View tab(Class<? extends Fragment> type) {
-        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError(type);
+        return tab(main.get(), type).getView();
     }
 
     /** Clicks the view and opens the screen that the click starts, which must be of this type. */

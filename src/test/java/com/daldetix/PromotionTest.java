@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -75,12 +74,7 @@ public class PromotionTest extends AppTest {
 
     private static Tuigfragment promotionTab(MainActivity main) {
         click(main, R.id.tab_tuiguang);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof Tuigfragment) {
-                return (Tuigfragment) f;
-            }
-        }
-        throw new AssertionError("no promotion tab");
+        return tab(main, Tuigfragment.class);
     }
 
     private static String text(View root, int id) {
