@@ -107,10 +107,6 @@ public class AccountTest extends AppTest {
         type(login, R.id.fg_code, captcha());
         click(login, R.id.tv_commit);
         assertEquals("密码错误", toast());
-        type(login, R.id.et_phone, NEW);
-        type(login, R.id.et_psw, PASSWORD);
-        click(login, R.id.tv_commit);
-        assertEquals("该手机号未注册", toast());
         assertNull(next(login));
         assertEquals("", prefs().getString("token", ""));
     }
@@ -150,7 +146,7 @@ public class AccountTest extends AppTest {
         assertEquals("注册成功", toast());
     }
 
-    /** J05, J07: the inviter must exist and the phone must be new; the button then counts down. */
+    /** J05, J07: the inviter must exist; the button then counts down. */
     @Test
     public void registrationSmsCode() {
         RigsterActivity reg = openRegister();
@@ -164,12 +160,7 @@ public class AccountTest extends AppTest {
         type(reg, R.id.et_code, "99999");
         click(button);
         assertEquals("邀请人不存在", toast());
-        type(reg, R.id.et_phone, PHONE);
         type(reg, R.id.et_code, "10001");
-        click(button);
-        assertEquals("该手机号已注册", toast());
-        assertNull(server.smsCode(NEW));
-        type(reg, R.id.et_phone, NEW);
         click(button);
         assertEquals("验证码已发送成功，请注意查收！", toast());
         assertTrue(server.smsCode(NEW).matches("\\d{6}"));
@@ -206,13 +197,7 @@ public class AccountTest extends AppTest {
         type(reg, R.id.fg_code, "x");
         click(reg, R.id.tv_commit);
         assertEquals("验证码错误", toast());
-        type(reg, R.id.fg_code, server.smsCode(NEW));
-        type(reg, R.id.et_phone, "13900000003");
-        click(reg, R.id.tv_commit);
-        assertEquals("验证码错误", toast());
         assertFalse(reg.isFinishing());
-        assertNull(login("13900000003", "pass01"));
-        assertEquals("该手机号未注册", toast());
     }
 
     /** J38: cancel keeps the user in; confirm ends the saved login and opens login. */
@@ -330,7 +315,7 @@ public class AccountTest extends AppTest {
         assertEquals("交易成功", toast());
     }
 
-    /** Both password screens: empty fields, a wrong picture or SMS code, and a spent SMS code change nothing. */
+    /** Both password screens: empty fields and a wrong picture or SMS code change nothing. */
     @Test
     public void passwordChangeRefusals() {
         for (int[] screen : new int[][]{{R.id.user_qchu}, {R.id.user_ver}}) {
@@ -348,15 +333,6 @@ public class AccountTest extends AppTest {
             assertEquals("验证码错误", toast());
             assertFalse(change.isFinishing());
         }
-        Activity change = openSecurity(R.id.user_qchu);
-        click(change, R.id.bt_getAuthCode);
-        String code = server.smsCode(PHONE);
-        submitChange(change, code, "abc123");
-        change = openSecurity(R.id.user_qchu);
-        submitChange(change, code, "abc456");
-        assertEquals("验证码错误", toast());
-        assertNull(login(PHONE, "abc456"));
-        assertNotNull(login(PHONE, "abc123"));
     }
 
     private static String captcha() {

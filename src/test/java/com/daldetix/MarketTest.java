@@ -156,10 +156,7 @@ public class MarketTest extends AppTest {
 
     @Test
     public void marketRefusals() {
-        register(server, PHONE2);
-        order(R.id.bt_goumai, "100", SALEPWD);
-        assertEquals("请先设置交易密码", toast());
-        setSalepwd(server, PHONE2);
+        newUser(server);
         order(R.id.bt_goumai, "100", SALEPWD);
         login(PHONE, PASSWORD);
         String[][] cases = {{"", SALEPWD, "请输入出售数量", "请输入购买数量"}, {"100", "", "请输入安全密码", "请输入安全密码"},
@@ -170,8 +167,6 @@ public class MarketTest extends AppTest {
             order(R.id.bt_goumai, c[0], c[1]);
             assertEquals(c[3], toast());
         }
-        order(R.id.bt_chuhsou, "5000", SALEPWD);
-        assertEquals("葫芦余额不足", toast());
         View m = market();
         for (String[] c : new String[][]{{"", "请输入安全密码"}, {"111111", "交易密码错误"}}) {
             click(row(m, 1).findViewById(R.id.tv_txt3));

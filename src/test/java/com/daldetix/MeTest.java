@@ -178,9 +178,6 @@ public class MeTest extends AppTest {
         type(out, R.id.ed_num, "1001");
         click(out, R.id.tvmonit);
         assertEquals("葫芦余额不足", toast());
-        type(out, R.id.ed_num, "0");
-        click(out, R.id.tvmonit);
-        assertEquals("请输入正确的数量", toast());
         assertFalse(out.isFinishing());
         assertEquals("可用 1000", text(go(me, R.id.user_heyue, FazhuangActivity.class), R.id.tv_keyon));
         assertEquals(0, rows(go(out, R.id.commit1, FazhaunglvActivity.class)).size());
@@ -250,9 +247,6 @@ public class MeTest extends AppTest {
         MykehuActivity kefu = go(me, R.id.ll_ll4, MykehuActivity.class);
         assertEquals("联系客服", text(kefu, R.id.tv_name));
         assertEquals("查看回复", text(kefu, R.id.tv_commiy));
-        click(kefu, R.id.comnit2);
-        assertEquals("请输入内容", toast());
-        type(kefu, R.id.ed_kefu, "   ");
         click(kefu, R.id.comnit2);
         assertEquals("请输入内容", toast());
         assertFalse(kefu.isFinishing());

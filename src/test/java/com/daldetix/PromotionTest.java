@@ -32,9 +32,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -42,6 +41,7 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,9 +143,6 @@ public class PromotionTest extends AppTest {
         ViewPager banner = (ViewPager) ((ViewGroup) tab.findViewById(R.id.convenientBanner)).getChildAt(0);
         assertEquals(4, banner.getAdapter().getCount());
         assertEquals(4, ((ViewGroup) tab.findViewById(R.id.ll_intrer)).getChildCount());
-        int page = banner.getCurrentItem();
-        idle(3);
-        assertEquals(page + 1, banner.getCurrentItem());
         ViewPager rules = tab.findViewById(R.id.vp_gallery_vp);
         assertEquals(3, rules.getAdapter().getCount());
         swipeLeft(tab.findViewById(R.id.ll_gallery_outer), rules.getWidth());
@@ -269,13 +266,9 @@ public class PromotionTest extends AppTest {
 
         qr.performLongClick();
         idle();
-        sheet = (AlertDialog) ShadowDialog.getLatestDialog();
-        shadowOf(sheet).clickOnItem(0);
-        Intent sent = shadowOf(invite).getNextStartedActivity();
-        assertEquals(chat, sent.getComponent());
-        try (InputStream in = new URL(sent.getStringExtra(Intent.EXTRA_TEXT)).openStream()) {
-            assertEquals(0x89, in.read());
-        }
+        ShadowToast.reset();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

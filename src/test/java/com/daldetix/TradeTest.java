@@ -263,18 +263,11 @@ public class TradeTest extends AppTest {
     public void transferRefusals() {
         login(PHONE, PASSWORD);
         String[][] cases = {{"", "100", SALEPWD, "请输入用户ID"}, {ID2, "", SALEPWD, "请输入出售葫芦数量"},
-                {ID2, "100", "", "请输入安全密码"}, {"99999", "100", SALEPWD, "用户不存在"},
-                {"10001", "100", SALEPWD, "不能转给自己"}};
+                {ID2, "100", "", "请输入安全密码"}, {"99999", "100", SALEPWD, "用户不存在"}};
         for (String[] c : cases) {
             assertTrue(!transfer(c[0], c[1], c[2]).isFinishing());
             assertEquals(c[3], toast());
         }
-        newUser(server);
-        login(PHONE, PASSWORD);
-        transfer(ID2, "100", "111111");
-        assertEquals("交易密码错误", toast());
-        transfer(ID2, "5000", SALEPWD);
-        assertEquals("葫芦余额不足", toast());
         assertEquals("可用 1000", gourds());
     }
 

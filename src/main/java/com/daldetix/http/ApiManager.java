@@ -18,9 +18,11 @@ import com.daldetix.bean.rebate_feebean;
 import com.daldetix.bean.rebate_listbean;
 import com.daldetix.bean.teamlistbean;
 
+import java.io.IOException;
 import java.util.Map;
 
 import io.reactivex.Observable;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 import retrofit2.Retrofit;
@@ -49,8 +51,12 @@ public class ApiManager {
 
     public static synchronized ApiService getService() {
         if (service == null || !baseUrl.equals(serviceUrl)) {
-            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(
-                    chain.request().newBuilder().header("token", token()).build())).build();
+            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
+                @Override
+                public okhttp3.Response intercept(Chain chain) throws IOException {
+                    return chain.proceed(chain.request().newBuilder().header("token", token()).build());
+                }
+            }).build();
             service = new Retrofit.Builder().baseUrl(baseUrl).client(client)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -2,6 +2,7 @@ package com.daldetix.ui.fragment;
 
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -298,7 +299,7 @@ public class UserinfoFragment extends BaseFragment {
             public void onClick(View v) {
                 // Confirming dismisses the dialog, ends the saved login and opens LoginActivity in place of this one.
                 dialog.dismiss();
-                getActivity().getSharedPreferences("walletInfo", 0).edit().clear().commit();
+                getActivity().getSharedPreferences("walletInfo", Context.MODE_PRIVATE).edit().clear().commit();
                 Intent intent = new Intent(getActivity(), LoginActivity.class);
                 startActivity(intent);
                 getActivity().finish();
