@@ -62,9 +62,21 @@ public abstract class AppTest {
         for (int i = 0; i < extras.length; i += 2) {
             intent.putExtra(extras[i], extras[i + 1]);
         }
+        return start(type, intent);
+    }
+
+    /** Sets up the screen that this intent starts. */
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** Opens the screen that the activity has just started. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return start((Class<T>) classOf(intent), intent);
     }
 
     /** The tab of MainActivity that shows this fragment. */

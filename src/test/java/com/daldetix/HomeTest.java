@@ -27,7 +27,6 @@ import com.daldetix.ui.fragment.HomeFragment;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -330,19 +329,6 @@ public class HomeTest extends AppTest {
 
     private String show(int id) {
         return ((TextView) v(id)).getText().toString();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T follow(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            T next = Robolectric.buildActivity(type, intent).setup().get();
-            idle();
-            return next;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static PopupWindow popup() {

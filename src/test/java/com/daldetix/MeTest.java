@@ -53,9 +53,7 @@ public class MeTest extends AppTest {
         click(view);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
+        return start(type, intent);
     }
 
     private static <T extends Activity> T go(Activity from, int id, Class<T> type) {

@@ -29,7 +29,6 @@ import com.daldetix.ui.fragment.Tuigfragment;
 import com.daldetix.util.CodeUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -306,8 +305,7 @@ public class PromotionTest extends AppTest {
     public void promotionRecordsOpenFromTheManifest() {
         Intent intent = new Intent().setClassName("com.daldetix", TuiguangLvActivity.class.getName());
         assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0));
-        TuiguangLvActivity records = Robolectric.buildActivity(TuiguangLvActivity.class, intent).setup().get();
-        idle();
+        TuiguangLvActivity records = start(TuiguangLvActivity.class, intent);
         assertEquals("推广记录", text(records, R.id.tv_name));
         assertEquals(5, list(records).getAdapter().getItemCount());
     }

@@ -15,7 +15,6 @@ import com.daldetix.ui.activity.user.MyzhuanzlvActivity;
 import com.daldetix.ui.activity.user.ShimrenzActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,9 +76,7 @@ public class TradeTest extends AppTest {
     private static IssueOrderActivity issue(View list, int button) {
         click(row(list, 0).findViewById(button));
         Intent started = shadowOf(of(list)).getNextStartedActivityForResult().intent;
-        IssueOrderActivity issue = Robolectric.buildActivity(IssueOrderActivity.class, started).setup().get();
-        idle();
-        return issue;
+        return start(IssueOrderActivity.class, started);
     }
 
     private static void pick(IssueOrderActivity issue) throws IOException {
