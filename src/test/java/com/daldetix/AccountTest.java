@@ -22,7 +22,9 @@ import com.daldetix.util.CodeUtils;
 import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -39,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountTest extends AppTest {
     private static final String NEW = "13900000002";
 
-    /** J01: 3 s after start the splash opens login without a saved token, the app with one. */
+    /** J01: 3 s after start the splash opens login without a saved token, the app with one; left before, nothing. */
     @Test
     public void splashRoutesBySavedToken() {
         WelcomeActivity welcome = open(WelcomeActivity.class);
@@ -52,6 +54,11 @@ public class AccountTest extends AppTest {
         welcome = open(WelcomeActivity.class);
         idle(3);
         assertEquals(MainActivity.class, next(welcome));
+        ActivityController<WelcomeActivity> left = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        idle(3);
+        assertNull(next(left.get()));
     }
 
     /** J02: skipping routes at once, and the splash's own route no longer fires. */
@@ -110,7 +117,7 @@ public class AccountTest extends AppTest {
         assertEquals("", prefs().getString("token", ""));
     }
 
-    /** J04: a new picture replaces the old code. */
+    /** J04: a new picture replaces the old code, which may be typed in either case. */
     @Test
     public void loginCaptchaRefresh() {
         LoginActivity login = open(LoginActivity.class);
@@ -125,7 +132,7 @@ public class AccountTest extends AppTest {
         type(login, R.id.fg_code, old);
         click(login, R.id.tv_commit);
         assertEquals("请输入正确的图形验证码", toast());
-        type(login, R.id.fg_code, captcha());
+        type(login, R.id.fg_code, captcha().toLowerCase());
         click(login, R.id.tv_commit);
         assertEquals(MainActivity.class, next(login));
     }
@@ -140,7 +147,7 @@ public class AccountTest extends AppTest {
         type(reg, R.id.fg_code1, old);
         click(reg, R.id.tv_commit);
         assertEquals("请输入图形验证码", toast());
-        type(reg, R.id.fg_code1, captcha());
+        type(reg, R.id.fg_code1, captcha().toLowerCase());
         click(reg, R.id.tv_commit);
         assertEquals("注册成功", toast());
     }
@@ -384,7 +391,7 @@ public class AccountTest extends AppTest {
     private static void submitChange(Activity change, String sms, String password) {
         type(change, R.id.fg_code, sms);
         type(change, R.id.et_pswt, password);
-        type(change, R.id.fg_code2, captcha());
+        type(change, R.id.fg_code2, captcha().toLowerCase());
         click(change, R.id.comnit_right);
     }
 

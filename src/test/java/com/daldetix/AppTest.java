@@ -2,6 +2,7 @@ package com.daldetix;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -55,6 +56,15 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * From now on a reply waits on the main looper until it next runs, as it does on a slow network; what it throws
+     * there fails the test, as it ends the app.
+     */
+    protected static void holdReplies() {
+        Handler main = new Handler(Looper.getMainLooper());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.from(main::post));
     }
 
     protected static <T extends Activity> T open(Class<T> type, String... extras) {

@@ -220,6 +220,12 @@ public class HomeTest extends AppTest {
         assertEquals("0||100|3|" + SALEPWD + "|285.00", in.getStringExtra("flag") + "|" + in.getStringExtra("yk_no") + "|"
                 + in.getStringExtra("num") + "|" + in.getStringExtra("month") + "|" + in.getStringExtra("salepwd") + "|" + in.getStringExtra("price"));
         assertEquals("285.00", text(pay, R.id.tv_td_product));
+        server.stop();
+        ChongzhiActivity unloaded = open(ChongzhiActivity.class, "flag", "0");
+        type(unloaded, R.id.et_psw, SALEPWD);
+        click(unloaded, R.id.tv_commit);
+        assertEquals("请选择充值方式", toast());
+        assertNull(next(unloaded));
     }
 
     @Test

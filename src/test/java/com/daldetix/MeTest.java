@@ -99,6 +99,9 @@ public class MeTest extends AppTest {
         ImageView badge = me.findViewById(R.id.Im_vip);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertTrue(shows(badge, R.mipmap.pic_putonghuiuyan));
+        holdReplies();
+        main.pause().resume().pause().stop().destroy();
+        idle();
     }
 
     /** The badge follows the level: an ordered but unpaid membership leaves it ordinary. */

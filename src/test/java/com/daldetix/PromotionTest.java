@@ -203,6 +203,10 @@ public class PromotionTest extends AppTest {
         assertTrue(rows, rows.contains("账号：" + t[1]) && rows.contains("团队总人数：0人"));
         click(team, R.id.ll_ll6);
         assertEquals(2, list(team).getAdapter().getItemCount());
+        holdReplies();
+        team.findViewById(R.id.ll_llbt5).performClick();
+        click(team, R.id.ll_ll6);
+        assertEquals(2, list(team).getAdapter().getItemCount());
     }
 
     @Test
@@ -307,6 +311,8 @@ public class PromotionTest extends AppTest {
         assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0));
         TuiguangLvActivity records = start(TuiguangLvActivity.class, intent);
         assertEquals("推广记录", text(records, R.id.tv_name));
+        assertEquals(5, list(records).getAdapter().getItemCount());
+        records.onRefresh();
         assertEquals(5, list(records).getAdapter().getItemCount());
     }
 

@@ -16,6 +16,7 @@ import com.daldetix.ui.activity.user.ShimrenzActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -25,6 +26,7 @@ import java.util.Base64;
 
 import static com.daldetix.MarketTest.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -119,6 +121,13 @@ public class TradeTest extends AppTest {
         return ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString();
     }
 
+    /** Taps the in-progress tab, then the done tab before the first tap's reply has come. */
+    private static void switchBeforeReply(View list) {
+        holdReplies();
+        list.findViewById(R.id.tv_btm2).performClick();
+        click(list.findViewById(R.id.tv_btm3));
+    }
+
     private static int icon(View row) {
         return shadowOf(((ImageView) row.findViewById(R.id.Im_iconsuodan)).getDrawable()).getCreatedFromResId();
     }
@@ -141,7 +150,10 @@ public class TradeTest extends AppTest {
         assertEquals(0, rows(deals(false, 1)));
         assertEquals(0, rows(deals(true, 2)));
         login(PHONE2, PASSWORD);
-        assertEquals("100", shown(row(deals(false, 1), 0), R.id.tv_ordernum));
+        View buying = deals(false, 1);
+        assertEquals("100", shown(row(buying, 0), R.id.tv_ordernum));
+        switchBeforeReply(buying);
+        assertEquals(0, rows(buying));
     }
 
     @Test
@@ -185,6 +197,8 @@ public class TradeTest extends AppTest {
         confirm("确认锁定该订单吗？");
         assertEquals("锁单成功", toast());
         assertEquals(R.mipmap.icon_yisuo, icon(row(list, 0)));
+        click(row(list, 0).findViewById(R.id.Im_iconsuodan));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         login(PHONE2, PASSWORD);
         assertEquals(View.GONE, row(deals(false, 1), 0).findViewById(R.id.bt_3).getVisibility());
     }
@@ -285,7 +299,10 @@ public class TradeTest extends AppTest {
         assertEquals("150.00", shown(row(selling, 0), R.id.tv_orderdanjia));
         assertEquals(0, rows(fastOrders(true, true)));
         login(PHONE2, PASSWORD);
-        assertEquals("100", shown(row(fastOrders(false, false), 0), R.id.tv_ordernum));
+        View buying = fastOrders(false, false);
+        assertEquals("100", shown(row(buying, 0), R.id.tv_ordernum));
+        switchBeforeReply(buying);
+        assertEquals(0, rows(buying));
     }
 
     @Test
@@ -311,6 +328,8 @@ public class TradeTest extends AppTest {
         confirm("您确定投诉卖家吗？");
         assertEquals("提交成功", toast());
         assertEquals(R.mipmap.icon_yisuo, icon(row(list, 0)));
+        click(row(list, 0).findViewById(R.id.Im_iconsuodan));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         login(PHONE2, PASSWORD);
         assertEquals(View.GONE, row(fastOrders(false, false), 0).findViewById(R.id.bt_3).getVisibility());
     }

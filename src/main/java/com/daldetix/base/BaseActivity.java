@@ -52,7 +52,7 @@ public abstract class BaseActivity extends AppCompatActivity{
      */
     public void toastLong(String str) {
 
-        LayoutInflater inflater = LayoutInflater.from(this);
+        LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
         View view = inflater.inflate(R.layout.activity_toast, null);//toast的布局
         TextView text = view.findViewById(R.id.nam_tos);
         text.setText(str);

@@ -87,6 +87,11 @@ public class MyteamActivity extends BaseActivity implements SwipeRefreshLayout.O
      */
     private int mCurrentCounter = 0;
     /**
+     * Counts refreshes, so a reply to a request sent before the latest tab switch, search or
+     * refresh is dropped instead of being added to the new rows.
+     */
+    private int mRefreshCounter = 0;
+    /**
      * Search text from the header's search box. It stays empty until a search is made and is kept
      * when switching tabs.
      */
@@ -150,6 +155,7 @@ public class MyteamActivity extends BaseActivity implements SwipeRefreshLayout.O
         // Clearing the adapter before the request is what makes a refresh replace the rows. Both
         // result paths only call addAll, so load-more appends.
         mCurrentCounter = 0;
+        mRefreshCounter++;
         swipeRefreshLayout.setRefreshing(true);
         recyclerview.setRefreshing(true);
         recycleAdapter.clear();
@@ -184,11 +190,15 @@ public class MyteamActivity extends BaseActivity implements SwipeRefreshLayout.O
         // id "12", level "2" and page 1, and map2 unchanged by encrypt, the input is data +
         // {"id":"12","level":"2","page":1}.
         map.put("sign", com.daldetix.http.MD5.getMD5Str(data + parms));
+        final int refresh = mRefreshCounter;
         new RxHttp<BaseteamListResult<teamlistbean>>().send(ApiManager.getService().teamlist(map),
                 new com.daldetix.http.Response<BaseteamListResult<teamlistbean>>(this, false, "") {
                     @Override
                     public void onNext(BaseteamListResult<teamlistbean> result) {
                         super.onNext(result);
+                        if (refresh != mRefreshCounter) {
+                            return;
+                        }
 
                         // Code "0" is the success case. data holds the rows for this page and
                         // data2 holds the header totals.
@@ -232,6 +242,7 @@ public class MyteamActivity extends BaseActivity implements SwipeRefreshLayout.O
                             sendBroadcast(intent);
                         } else if (result.response.toString().equals("90000")) {
                         } else {
+                            if (type == 1) mCurrentCounter -= 1;
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
                             mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -242,8 +253,10 @@ public class MyteamActivity extends BaseActivity implements SwipeRefreshLayout.O
                     public void onError(Throwable e) {
                         super.onError(e);
                         // After reset the injected views are null, so this check keeps an error
-                        // that arrives late from touching them.
-                        if (recyclerview != null) {
+                        // that arrives late from touching them. A failed page is asked for again
+                        // by the next load-more.
+                        if (recyclerview != null && refresh == mRefreshCounter) {
+                            if (type == 1) mCurrentCounter -= 1;
 
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);

@@ -151,7 +151,8 @@ public class MyteamlvActivity extends BaseActivity implements SwipeRefreshLayout
 
                         // Only "0" adds rows, and both num branches do the same thing. "40000"
                         // stops the indicators and sends the "walletc" broadcast to MyReceiver.
-                        // "90000" leaves both indicators running. Any other code just stops them.
+                        // "90000" leaves both indicators running. Any other code stops them, and a
+                        // failed load-more steps the page back so that it is asked for again.
                         if (baseNewResult.response.toString().equals("0")) {
                             // list holds only the latest page; the full set of rows lives in the
                             // adapter.
@@ -176,6 +177,7 @@ public class MyteamlvActivity extends BaseActivity implements SwipeRefreshLayout
                             ic.setComponent(new ComponentName("com.daldetix", "com.daldetix.http.BroadcastReceiver.MyReceiver"));
                             MyteamlvActivity.this.sendBroadcast(ic);
                         }else if( ! baseNewResult.response.toString().equals("90000")){
+                            if (num == 1) mCurrentCounter -= 1;
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
                             mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -188,6 +190,7 @@ public class MyteamlvActivity extends BaseActivity implements SwipeRefreshLayout
                         // recyclerview is null once the injector's reset has run; the reply then
                         // leaves the views alone.
                         if (recyclerview != null) {
+                            if (num == 1) mCurrentCounter -= 1;
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
                             mLuRecyclerViewAdapter.notifyDataSetChanged();

@@ -242,6 +242,7 @@ public class Shichangframent extends BaseFragment implements SwipeRefreshLayout.
                         } else if (result.response.toString().equals("90000")) {
 
                         } else {
+                            if (i == 1) mCurrentCounter--;
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
                             mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -252,6 +253,7 @@ public class Shichangframent extends BaseFragment implements SwipeRefreshLayout.
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (recyclerview != null) {
+                            if (i == 1) mCurrentCounter--;
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
                             mLuRecyclerViewAdapter.notifyDataSetChanged();

@@ -134,6 +134,10 @@ public class UserinfoFragment extends BaseFragment {
                     @Override
                     public void onNext(BaseResult<Userinfobean> userListBeanBaseResult) {
                         super.onNext(userListBeanBaseResult);
+                        // A reply that arrives after the view is gone has nothing to show.
+                        if (tvName == null) {
+                            return;
+                        }
                         // The response code is compared as text, so a numeric 0 and the string "0"
                         // both match.
                         if (userListBeanBaseResult.response.toString().equals("0")) {

@@ -145,7 +145,9 @@ public class ChongzhiActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_commit:
-                if (flag.equals("0")){
+                if (month.equals("")){
+                    toastLong("请选择充值方式");
+                }else if (flag.equals("0")){
                     if (!etPhone.getText().toString().equals("")){
                         if (!etPsw.getText().toString().equals("")){
                             salepwd=etPsw.getText().toString();

@@ -171,6 +171,7 @@ public class HuludetailActivity extends BaseActivity implements SwipeRefreshLayo
                     sendBroadcast(intent6);
 
                 } else {
+                    if (flag != 0) mCurrentCounter--;
                     //尾部加载数据初始化
                     recyclerview.refreshComplete(10);
                     //头部
@@ -184,6 +185,7 @@ public class HuludetailActivity extends BaseActivity implements SwipeRefreshLayo
             public void onError(Throwable e) {
                 super.onError(e);
                 if (recyclerview != null) {
+                    if (flag != 0) mCurrentCounter--;
 
                     //尾部加载数据初始化
                     recyclerview.refreshComplete(10);

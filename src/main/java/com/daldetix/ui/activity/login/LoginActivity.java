@@ -91,7 +91,7 @@ public class LoginActivity extends BaseActivity {
                 String code = CodeUtils.getInstance().getCode().toUpperCase();
                 if (!etPhone.getText().toString().equals("")) {
                     if (!etPsw.getText().toString().equals("")) {
-                        if (fgCode.getText().toString().equals(code)) {
+                        if (fgCode.getText().toString().toUpperCase().equals(code)) {
 
                                 Login();
 

@@ -128,7 +128,7 @@ public class RigsterActivity extends BaseActivity {
                 {
                     toastLong("请输入邀请账号");
                 }
-                else if (!fgCode1.getText().toString().equals(verifyCode))
+                else if (!fgCode1.getText().toString().toUpperCase().equals(verifyCode))
                 {
                     toastLong("请输入图形验证码");
                 }
@@ -234,4 +234,9 @@ public class RigsterActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time1.cancel();
+    }
 }

@@ -74,6 +74,7 @@ public class TuiguangLvActivity extends BaseActivity implements SwipeRefreshLayo
         swipeRefreshLayout.setRefreshing(true);
         recyclerview.setRefreshing(true);
         // 获取数据
+        recycleAdapter.clear();
         recycleAdapter.addAll(list);
         recyclerview.refreshComplete(10);
         swipeRefreshLayout.setRefreshing(false);

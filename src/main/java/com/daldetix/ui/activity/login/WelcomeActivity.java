@@ -68,4 +68,10 @@ public class WelcomeActivity extends BaseActivity {
             finish();/*结束此界面*/
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable);
+    }
 }

@@ -139,6 +139,7 @@ public class FazhaunglvActivity extends BaseActivity implements SwipeRefreshLayo
                 } else if (o.response.toString().equals("90000")) {
 
                 } else {
+                    if (type == 1) mCurrentCounter--;
                     recyclerview.refreshComplete(10);
                     swipeRefreshLayout.setRefreshing(false);
                     mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -149,6 +150,7 @@ public class FazhaunglvActivity extends BaseActivity implements SwipeRefreshLayo
             public void onError(Throwable e) {
                 super.onError(e);
                 if (recyclerview != null) {
+                    if (type == 1) mCurrentCounter--;
                     recyclerview.refreshComplete(10);
                     swipeRefreshLayout.setRefreshing(false);
                     mLuRecyclerViewAdapter.notifyDataSetChanged();

@@ -87,6 +87,11 @@ public class MydealListActivity extends BaseActivity implements SwipeRefreshLayo
      * requesting.
      */
     private int mCurrentCounter = 0;
+    /**
+     * Counts refreshes, so a reply to a request sent before the latest tab or side switch is
+     * dropped instead of being added to the new rows.
+     */
+    private int mRefreshCounter = 0;
     private int category = 0;
     private LuRecyclerViewAdapter mLuRecyclerViewAdapter = null;
     RecycleAdapter recycleAdapter;
@@ -136,6 +141,7 @@ public class MydealListActivity extends BaseActivity implements SwipeRefreshLayo
         // The order is needed: the adapter is cleared before page 0 is requested, so the reply
         // replaces the rows instead of following the stale ones.
         mCurrentCounter = 0;
+        mRefreshCounter++;
         swipeRefreshLayout.setRefreshing(true);
         recyclerview.setRefreshing(true);
         recycleAdapter.clear();
@@ -165,12 +171,17 @@ public class MydealListActivity extends BaseActivity implements SwipeRefreshLayo
         // Renaming or adding a key changes the signature.
         String s = MD5.getMD5Str(t + new Gson().toJson(params1));
         params.put("sign", s);
+        final int refresh = mRefreshCounter;
         new RxHttp<>().send(ApiManager.getService().order_list(params), new Response<BaseListResult<orderlistbean>>(this, false, "") {
             @Override
             public void onNext(BaseListResult<orderlistbean> response) {
                 super.onNext(response);
-                // The result code is compared as text. Every branch ends with refreshComplete and
-                // setRefreshing(false), so the spinner and footer stop whatever the outcome.
+                if (refresh != mRefreshCounter) {
+                    return;
+                }
+                // The result code is compared as text. Every branch of a current reply ends with
+                // refreshComplete and setRefreshing(false), so the spinner and footer stop whatever
+                // the outcome.
                 if (response.response.toString().equals("0")) {
                     list = response.data;
                     if (type == 0) {
@@ -198,6 +209,7 @@ public class MydealListActivity extends BaseActivity implements SwipeRefreshLayo
                     swipeRefreshLayout.setRefreshing(false);
                     mLuRecyclerViewAdapter.notifyDataSetChanged();
                 } else {
+                    if (type == 1) mCurrentCounter -= 1;
                     recyclerview.refreshComplete(10);
                     swipeRefreshLayout.setRefreshing(false);
                     mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -208,8 +220,10 @@ public class MydealListActivity extends BaseActivity implements SwipeRefreshLayo
             public void onError(Throwable e) {
                 super.onError(e);
                 // The bound views can be null once the injector's reset has run, so an error
-                // arriving late does not touch them.
-                if (recyclerview != null) {
+                // arriving late does not touch them. A failed page is asked for again by the next
+                // load-more.
+                if (recyclerview != null && refresh == mRefreshCounter) {
+                    if (type == 1) mCurrentCounter -= 1;
                     recyclerview.refreshComplete(10);
                     swipeRefreshLayout.setRefreshing(false);
                     mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -569,7 +583,8 @@ public class MydealListActivity extends BaseActivity implements SwipeRefreshLayo
                     });
                 }
                 // angry_button "0" means the order can still be locked: the lock image is shown
-                // and tapping asks for confirmation. Otherwise the already-locked image is shown.
+                // and tapping asks for confirmation. Otherwise the already-locked image is shown and
+                // tapping does nothing.
                 if (menu.get(position).getButtonView().getAngry_button().equals("0")){
                     im_iconsuodan.setImageResource(R.mipmap.icon_suodan);
                     im_iconsuodan.setOnClickListener(new View.OnClickListener() {
@@ -580,6 +595,7 @@ public class MydealListActivity extends BaseActivity implements SwipeRefreshLayo
                     });
                 }else {
                     im_iconsuodan.setImageResource(R.mipmap.icon_yisuo);
+                    im_iconsuodan.setOnClickListener(null);
                 }
                 if (menu.get(position).getButtonView().getCancel_button().equals("0")){
                     bt_2.setVisibility(View.GONE);

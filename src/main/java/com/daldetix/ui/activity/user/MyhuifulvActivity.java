@@ -148,6 +148,7 @@ public class MyhuifulvActivity extends BaseActivity implements SwipeRefreshLayou
                             intent.setComponent(new ComponentName("com.daldetix", "com.daldetix.http.BroadcastReceiver.MyReceiver"));//参数1:包名,参数2:包名+类路径及类名
                             MyhuifulvActivity.this.sendBroadcast(intent);
                         } else if (!listBaseResult.response.toString().equals("90000")) {
+                            if (type == 1) mCurrentCounter--;
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
                             mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -158,6 +159,7 @@ public class MyhuifulvActivity extends BaseActivity implements SwipeRefreshLayou
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (recyclerview != null) {
+                            if (type == 1) mCurrentCounter--;
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
                             mLuRecyclerViewAdapter.notifyDataSetChanged();

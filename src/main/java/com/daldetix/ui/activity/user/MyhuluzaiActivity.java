@@ -248,6 +248,7 @@ public class MyhuluzaiActivity extends BaseActivity implements SwipeRefreshLayou
 
                     } else {
 
+                        if (type == 1) mCurrentCounter--;
                         recyclerview.refreshComplete(10);
                         swipeRefreshLayout.setRefreshing(false);
                         mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -285,8 +286,10 @@ public class MyhuluzaiActivity extends BaseActivity implements SwipeRefreshLayou
                 super.onError(e);
 
                 // Skips the UI updates when the views were cleared by
-                // MyhuluzaiActivity$$ViewInjector.reset.
+                // MyhuluzaiActivity$$ViewInjector.reset. A failed page is asked for again by the
+                // next load-more.
                 if (recyclerview != null) {
+                    if (type == 1) mCurrentCounter--;
                     recyclerview.refreshComplete(10);
                     swipeRefreshLayout.setRefreshing(false);
                     mLuRecyclerViewAdapter.notifyDataSetChanged();

@@ -67,6 +67,8 @@ public class MyzhuanzlvActivity extends BaseActivity implements SwipeRefreshLayo
     SwipeRefreshLayout swipeRefreshLayout;
 
     private int mCurrentCounter = 0;
+    // Counts refreshes, so a reply to a request sent before the latest tab or side switch is dropped.
+    private int mRefreshCounter = 0;
     private int category = 0;
     private LuRecyclerViewAdapter mLuRecyclerViewAdapter = null;
     public int typenum = 0;
@@ -115,6 +117,7 @@ public class MyzhuanzlvActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     public void onRefresh() {
         mCurrentCounter = 0;
+        mRefreshCounter++;
         swipeRefreshLayout.setRefreshing(true);
         recyclerview.setRefreshing(true);
         recycleAdapter.clear();
@@ -133,11 +136,15 @@ public class MyzhuanzlvActivity extends BaseActivity implements SwipeRefreshLayo
         String signStr =  time + (new Gson()).toJson(requestParam);
         String sign = MD5.getMD5Str(signStr);
         map.put("sign", sign);
+        final int refresh = mRefreshCounter;
         new RxHttp<BaseListResult<orderlistbean>>().send(ApiManager.getService().rowFastlist(map), new Response<BaseListResult<orderlistbean>>(MyzhuanzlvActivity.this, false, "") {
 
             @Override
             public void onNext(BaseListResult<orderlistbean> result) {
                 super.onNext(result);
+                if (refresh != mRefreshCounter) {
+                    return;
+                }
                 if (result.response.toString().equals("0")) {
                     list = result.data;
                     if (type == 0) {
@@ -164,6 +171,7 @@ public class MyzhuanzlvActivity extends BaseActivity implements SwipeRefreshLayo
                     swipeRefreshLayout.setRefreshing(false);
                     mLuRecyclerViewAdapter.notifyDataSetChanged();
                 } else{
+                    if (type == 1) mCurrentCounter--;
                     recyclerview.refreshComplete(10);
                     swipeRefreshLayout.setRefreshing(false);
                     mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -174,7 +182,8 @@ public class MyzhuanzlvActivity extends BaseActivity implements SwipeRefreshLayo
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                if (null != recyclerview) {
+                if (null != recyclerview && refresh == mRefreshCounter) {
+                    if (type == 1) mCurrentCounter--;
                     recyclerview.refreshComplete(10);
                     swipeRefreshLayout.setRefreshing(false);
                     mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -286,6 +295,7 @@ public class MyzhuanzlvActivity extends BaseActivity implements SwipeRefreshLayo
                   });
               }else {
                   imsuo.setImageResource(R.mipmap.icon_yisuo);
+                  imsuo.setOnClickListener(null);
               }
 
               if(menu.get(position).getButtonView().getCancel_button().equals("0")){     //查看截图

@@ -286,6 +286,7 @@ public class Paysucc2Activity extends BaseActivity {
                     // reports as an IOException.
                     mBitmap = BitmapFactory.decodeStream(getImageStream(imageUrls));
                 } catch (Exception e) {
+                    mBitmap = null;
                     e.printStackTrace();
                 }
                 saveFile(mBitmap, mFileName);

@@ -94,6 +94,7 @@ public class PayvipActivity extends BaseActivity {
                 finish();
                 break;
 
+            case R.id.tv_commit:
             case R.id.tv_commit2:
                 if(info!=null){
                     if (info.getLevel().equals("0")) {

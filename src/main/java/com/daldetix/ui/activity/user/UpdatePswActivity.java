@@ -140,7 +140,7 @@ public class UpdatePswActivity extends BaseActivity {
                     toastLong("请输入登录密码");
                     return;
                 }
-                if (fgCode2.getText().toString().equals(code)) {
+                if (fgCode2.getText().toString().toUpperCase().equals(code)) {
                     time1.start();
                     forget();
                 } else {
@@ -257,5 +257,9 @@ public class UpdatePswActivity extends BaseActivity {
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time1.cancel();
+    }
 }

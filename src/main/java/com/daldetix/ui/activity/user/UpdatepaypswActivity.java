@@ -158,7 +158,7 @@ public class UpdatepaypswActivity extends BaseActivity {
                 if (!fgCode.getText().toString().equals("")) {
                     if (!etPswt.getText().toString().equals("")) {
 
-                        if (fgCode2.getText().toString().equals(codes)){
+                        if (fgCode2.getText().toString().toUpperCase().equals(codes)){
 
                             time1.start();
                             forget();
@@ -288,5 +288,11 @@ public class UpdatepaypswActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.inject(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time1.cancel();
     }
 }
