@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountTest extends AppTest {
     private static final String NEW = "13900000002";
 
-    /** J01: 3 s after start the splash opens login without a saved token, the app with one; left before, nothing. */
+    /** 3 s after start the splash opens login without a saved token, the app with one; left before, nothing. */
     @Test
     public void splashRoutesBySavedToken() {
         WelcomeActivity welcome = open(WelcomeActivity.class);
@@ -61,7 +61,7 @@ public class AccountTest extends AppTest {
         assertNull(next(left.get()));
     }
 
-    /** J02: skipping routes at once, and the splash's own route no longer fires. */
+    /** Skipping routes at once, and the splash's own route no longer fires. */
     @Test
     public void skipSplash() {
         WelcomeActivity welcome = open(WelcomeActivity.class);
@@ -75,7 +75,6 @@ public class AccountTest extends AppTest {
         assertEquals(MainActivity.class, next(welcome));
     }
 
-    /** J03 */
     @Test
     public void logIn() {
         Intent main = login(PHONE, PASSWORD);
@@ -90,7 +89,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void languageSwitchIsNotReady() { // J06
+    public void languageSwitchIsNotReady() {
         LoginActivity login = open(LoginActivity.class);
         click(login, R.id.tv_englist);
         assertEquals("正在开发中", toast());
@@ -117,7 +116,7 @@ public class AccountTest extends AppTest {
         assertEquals("", prefs().getString("token", ""));
     }
 
-    /** J04: a new picture replaces the old code, which may be typed in either case. */
+    /** A new picture replaces the old code, which may be typed in either case. */
     @Test
     public void loginCaptchaRefresh() {
         LoginActivity login = open(LoginActivity.class);
@@ -137,7 +136,6 @@ public class AccountTest extends AppTest {
         assertEquals(MainActivity.class, next(login));
     }
 
-    /** J09 */
     @Test
     public void registerCaptchaRefresh() {
         RigsterActivity reg = openRegister();
@@ -152,7 +150,7 @@ public class AccountTest extends AppTest {
         assertEquals("注册成功", toast());
     }
 
-    /** J05, J07: the inviter must exist; the button then counts down. */
+    /** The inviter must exist; the button then counts down. */
     @Test
     public void registrationSmsCode() {
         RigsterActivity reg = openRegister();
@@ -177,7 +175,7 @@ public class AccountTest extends AppTest {
         assertTrue(button.isClickable());
     }
 
-    /** J08: registered with the SMS code, the new user can log in. */
+    /** Registered with the SMS code, the new user can log in. */
     @Test
     public void registerWithSmsCode() {
         RigsterActivity reg = openRegister();
@@ -206,7 +204,7 @@ public class AccountTest extends AppTest {
         assertFalse(reg.isFinishing());
     }
 
-    /** J38: cancel keeps the user in; confirm ends the saved login and opens login. */
+    /** Cancel keeps the user in; confirm ends the saved login and opens login. */
     @Test
     public void logOut() {
         login(PHONE, PASSWORD);
@@ -243,7 +241,7 @@ public class AccountTest extends AppTest {
         assertEquals("", text(details, R.id.ed_user_sfzphone));
     }
 
-    /** J40: before verification only the phone is filled and the form can be sent. */
+    /** Before verification only the phone is filled and the form can be sent. */
     @Test
     public void realNameDetails() {
         ShimrenzActivity details = openRealName();
@@ -253,7 +251,7 @@ public class AccountTest extends AppTest {
         assertEquals(View.VISIBLE, details.findViewById(R.id.comnit2).getVisibility());
     }
 
-    /** J41: each field is asked for in turn; once verified the details show locked. */
+    /** Each field is asked for in turn; once verified the details show locked. */
     @Test
     public void realNameFinish() {
         int[] ids = {R.id.ed_user_sfzname, R.id.ed_user_sfzname2, R.id.ed_user_sfzname4, R.id.ed_user_sfzname3,
@@ -277,7 +275,7 @@ public class AccountTest extends AppTest {
         assertEquals(View.GONE, details.findViewById(R.id.comnit2).getVisibility());
     }
 
-    /** J77, J79-J81: after the change only the new login password works. */
+    /** After the change only the new login password works. */
     @Test
     public void changeLoginPassword() {
         Activity change = openSecurity(R.id.user_qchu);
@@ -295,7 +293,7 @@ public class AccountTest extends AppTest {
         assertNotNull(login(PHONE, "newpass1"));
     }
 
-    /** J78, J82-J84: after the change a transfer takes only the new trading password. */
+    /** After the change a transfer takes only the new trading password. */
     @Test
     public void changeTradingPassword() {
         RigsterActivity reg = openRegister();

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J10-J28: the home tab, gourd details, top-up and membership payment. */
+/** The home tab, gourd details, top-up and membership payment. */
 public class HomeTest extends AppTest {
     private MainActivity main;
     private HomeFragment home;
@@ -53,7 +53,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void homeShowsFiguresNewsAndBanner() { // J10
+    public void homeShowsFiguresNewsAndBanner() {
         assertEquals("30", show(R.id.tv_gold));
         assertEquals("种1颗葫芦籽，收3个葫芦宝", show(R.id.tv_tso));
         assertTrue(show(R.id.tv_context).startsWith("葫芦宝钱包上线公告 "));
@@ -64,7 +64,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void announcementOpensAndCloses() { // J11
+    public void announcementOpensAndCloses() {
         PopupWindow popup = popup();
         click(popup.getContentView().findViewById(R.id.Im_missnie));
         assertFalse(popup.isShowing());
@@ -78,7 +78,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void pickMovesGourdsOnce() { // J12
+    public void pickMovesGourdsOnce() {
         click(v(R.id.ll_myorder));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("摘取葫芦：20个", ((TextView) confirm.findViewById(R.id.tv_message)).getText().toString().trim());
@@ -92,7 +92,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void plantTurnsGourdsIntoSeeds() { // J13
+    public void plantTurnsGourdsIntoSeeds() {
         Dialog d = plant("20", SALEPWD, false);
         assertEquals("种入葫芦需要10的倍数，种入之后获得3倍葫芦籽", ((TextView) d.findViewById(R.id.tv_conetxt)).getText().toString());
         assertEquals("60", ((TextView) d.findViewById(R.id.et_hulu)).getText().toString());
@@ -107,7 +107,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void plantRefusals() { // J13
+    public void plantRefusals() {
         String[][] cases = {{"", SALEPWD, "请输入数量"}, {"20", "", "请输入安全密码"}, {"20", "111111", "交易密码错误"}};
         for (String[] c : cases) {
             plant(c[0], c[1], true);
@@ -119,7 +119,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void topUpTilesOpenTopUp() { // J14, J15
+    public void topUpTilesOpenTopUp() {
         click(v(R.id.ll_llbt1));
         ChongzhiActivity phone = follow(main);
         assertEquals("话费充值", text(phone, R.id.tv_name));
@@ -135,13 +135,13 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void detailsTileOpensGourdDetails() { // J16
+    public void detailsTileOpensGourdDetails() {
         click(v(R.id.tv_zonliang));
         assertEquals("葫芦详情", text(follow(main), R.id.tv_name));
     }
 
     @Test
-    public void bannersOpenTheirScreens() { // J17
+    public void bannersOpenTheirScreens() {
         Class<?>[] targets = {PayvipActivity.class, MyyaoqingActivity.class, ShimrenzActivity.class, MyteamActivity.class};
         for (int i = 0; i < targets.length; i++) {
             clickBanner(i);
@@ -152,7 +152,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void comingSoonTiles() { // J18
+    public void comingSoonTiles() {
         click(v(R.id.ll_ll2));
         assertEquals("敬请期待", toast());
         ShadowToast.reset();
@@ -162,7 +162,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void gourdDetailsRefreshAndLoadMore() { // J19
+    public void gourdDetailsRefreshAndLoadMore() {
         click(v(R.id.ll_myorder));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.commit));
         for (int i = 0; i < 11; i++) {
@@ -187,7 +187,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void topUpQuoteForPhoneCredit() { // J20, flag "0"
+    public void topUpQuoteForPhoneCredit() { // flag "0"
         ChongzhiActivity top = topUp(R.id.ll_llbt1);
         assertTrue(text(top, R.id.tv_context).contains("充值成功后24小时内到账"));
         assertEquals("直充(原价)|3个月(95折)|6个月(90折)|", rows(top, R.id.gvitem2));
@@ -200,7 +200,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void topUpQuoteForFuelCard() { // J20, flag "1"
+    public void topUpQuoteForFuelCard() { // flag "1"
         ChongzhiActivity top = topUp(R.id.ll_llbt2);
         assertEquals("直充(原价)|6个月(92折)|12个月(88折)|", rows(top, R.id.gvitem2));
         choose(top, R.id.gvitem, 2);
@@ -209,7 +209,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void phoneCreditOrder() { // J21
+    public void phoneCreditOrder() {
         ChongzhiActivity top = topUp(R.id.ll_llbt1);
         choose(top, R.id.gvitem2, 1);
         click(top, R.id.tv_commit);
@@ -229,7 +229,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void fuelCardOrder() { // J22
+    public void fuelCardOrder() {
         ChongzhiActivity top = topUp(R.id.ll_llbt2);
         click(top, R.id.tv_commit);
         assertEquals("请输入油卡号码", toast());
@@ -242,7 +242,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void payByWechatShowsQrAndStaysUnpaid() { // J23, J24 (WeChat), J25 for a top-up
+    public void payByWechatShowsQrAndStaysUnpaid() {
         ChongzhiActivity top = topUp(R.id.ll_llbt1);
         PaysuccActivity pay = order(top, SALEPWD);
         click(pay, R.id.tv_commit2);
@@ -258,7 +258,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void payByAlipayClosesPaymentScreens() { // J23, J24 (Alipay)
+    public void payByAlipayClosesPaymentScreens() {
         ChongzhiActivity top = topUp(R.id.ll_llbt2);
         type(top, R.id.et_phone, "1000113200001234");
         PaysuccActivity pay = order(top, SALEPWD);
@@ -275,7 +275,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void payWithWrongTradingPasswordIsRefused() { // J24
+    public void payWithWrongTradingPasswordIsRefused() {
         PaysuccActivity pay = order(topUp(R.id.ll_llbt1), "111111");
         click(pay, R.id.tv_commit2);
         assertEquals("交易密码错误", toast());
@@ -284,7 +284,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void saveQrCodeToStorage() { // J25, J26
+    public void saveQrCodeToStorage() {
         Paysucc2Activity qr = follow(membership());
         assertQrShown(qr);
         qr.findViewById(R.id.im_qrcode).performLongClick();
@@ -301,7 +301,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void membershipStatus() { // J27
+    public void membershipStatus() {
         PayvipActivity vip = vip();
         assertEquals("开通土葫芦钱包", text(vip, R.id.tv_name));
         assertEquals("代号:10001", text(vip, R.id.tv_name2));
@@ -312,7 +312,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void payForMembershipStaysUnpaidUntilPaid() { // J28, J25 for membership
+    public void payForMembershipStaysUnpaidUntilPaid() {
         PayvipActivity vip = membership();
         Intent in = shadowOf(vip).peekNextStartedActivity();
         assertEquals("10|2|", in.getStringExtra("price") + "|" + in.getStringExtra("flag") + "|" + in.getStringExtra("url"));

@@ -101,7 +101,7 @@ public class MarketTest extends AppTest {
     }
 
     @Test
-    public void priceAndOtherUsersBuyOrders() { // J29
+    public void priceAndOtherUsersBuyOrders() {
         newUser(server);
         order(R.id.bt_goumai, "100", SALEPWD);
         assertEquals(1, rows(market()));
@@ -115,7 +115,7 @@ public class MarketTest extends AppTest {
     }
 
     @Test
-    public void sellAtMarketPrice() { // J30
+    public void sellAtMarketPrice() {
         login(PHONE, PASSWORD);
         View d = order(R.id.bt_chuhsou, "100", SALEPWD);
         assertEquals("出售数量", ((TextView) d.findViewById(R.id.et_num)).getHint().toString());
@@ -126,7 +126,7 @@ public class MarketTest extends AppTest {
     }
 
     @Test
-    public void buyAtMarketPrice() { // J31
+    public void buyAtMarketPrice() {
         login(PHONE, PASSWORD);
         View d = order(R.id.bt_goumai, "50", SALEPWD);
         assertEquals("购买数量", ((TextView) d.findViewById(R.id.et_num)).getHint().toString());
@@ -137,7 +137,7 @@ public class MarketTest extends AppTest {
     }
 
     @Test
-    public void sellIntoBuyOrder() { // J32
+    public void sellIntoBuyOrder() {
         newUser(server);
         order(R.id.bt_goumai, "100", SALEPWD);
         login(PHONE, PASSWORD);

@@ -139,7 +139,7 @@ public class TradeTest extends AppTest {
     }
 
     @Test
-    public void myTradesBySideAndTab() { // J42
+    public void myTradesBySideAndTab() {
         trade();
         order(R.id.bt_chuhsou, "30", SALEPWD);
         assertEquals("30", shown(row(deals(true, 0), 0), R.id.tv_ordernum));
@@ -157,7 +157,7 @@ public class TradeTest extends AppTest {
     }
 
     @Test
-    public void cancelQueuedOrders() { // J43
+    public void cancelQueuedOrders() {
         login(PHONE, PASSWORD);
         order(R.id.bt_chuhsou, "100", SALEPWD);
         order(R.id.bt_goumai, "50", SALEPWD);
@@ -174,7 +174,7 @@ public class TradeTest extends AppTest {
     }
 
     @Test
-    public void payeeDetailsCopied() { // J44
+    public void payeeDetailsCopied() {
         trade();
         payee();
         login(PHONE2, PASSWORD);
@@ -189,7 +189,7 @@ public class TradeTest extends AppTest {
     }
 
     @Test
-    public void lockTrade() { // J45
+    public void lockTrade() {
         trade();
         View list = deals(true, 1);
         assertEquals(R.mipmap.icon_suodan, icon(row(list, 0)));
@@ -204,7 +204,7 @@ public class TradeTest extends AppTest {
     }
 
     @Test
-    public void viewPaymentScreenshot() throws IOException { // J46, J49
+    public void viewPaymentScreenshot() throws IOException {
         trade();
         login(PHONE2, PASSWORD);
         proof(deals(false, 1));
@@ -222,7 +222,7 @@ public class TradeTest extends AppTest {
     }
 
     @Test
-    public void uploadPaymentScreenshot() throws IOException { // J47, J50, J51
+    public void uploadPaymentScreenshot() throws IOException {
         trade();
         login(PHONE2, PASSWORD);
         View list = deals(false, 1);
@@ -243,7 +243,7 @@ public class TradeTest extends AppTest {
     }
 
     @Test
-    public void confirmReceiptCompletesTrade() throws IOException { // J48
+    public void confirmReceiptCompletesTrade() throws IOException {
         trade();
         assertEquals(View.GONE, row(deals(true, 1), 0).findViewById(R.id.bt_3).getVisibility());
         login(PHONE2, PASSWORD);
@@ -264,7 +264,7 @@ public class TradeTest extends AppTest {
     }
 
     @Test
-    public void transferToUserId() { // J52
+    public void transferToUserId() {
         fast();
         assertEquals("交易成功", toast());
         assertEquals("可用 900", gourds());
@@ -283,7 +283,7 @@ public class TradeTest extends AppTest {
     }
 
     @Test
-    public void transferRecordsOpen() { // J53
+    public void transferRecordsOpen() {
         login(PHONE, PASSWORD);
         MyzhuanzActivity z = open(MyzhuanzActivity.class);
         click(z, R.id.commit);
@@ -291,7 +291,7 @@ public class TradeTest extends AppTest {
     }
 
     @Test
-    public void fastOrdersBySideAndTab() { // J54
+    public void fastOrdersBySideAndTab() {
         fast();
         assertEquals(0, rows(fastOrders(false, false)));
         View selling = fastOrders(true, false);
@@ -306,7 +306,7 @@ public class TradeTest extends AppTest {
     }
 
     @Test
-    public void fastOrderPayeeCopied() { // J55
+    public void fastOrderPayeeCopied() {
         fast();
         payee();
         login(PHONE2, PASSWORD);
@@ -320,7 +320,7 @@ public class TradeTest extends AppTest {
     }
 
     @Test
-    public void complainLocksFastOrder() { // J56
+    public void complainLocksFastOrder() {
         fast();
         View list = fastOrders(true, false);
         assertEquals(R.mipmap.icon_suodan, icon(row(list, 0)));
@@ -335,7 +335,7 @@ public class TradeTest extends AppTest {
     }
 
     @Test
-    public void viewFastOrderScreenshot() throws IOException { // J57
+    public void viewFastOrderScreenshot() throws IOException {
         fast();
         login(PHONE2, PASSWORD);
         proof(fastOrders(false, false));
@@ -349,7 +349,7 @@ public class TradeTest extends AppTest {
     }
 
     @Test
-    public void uploadFastOrderScreenshot() throws IOException { // J58
+    public void uploadFastOrderScreenshot() throws IOException {
         fast();
         login(PHONE2, PASSWORD);
         View list = fastOrders(false, false);
@@ -365,7 +365,7 @@ public class TradeTest extends AppTest {
     }
 
     @Test
-    public void confirmFastOrderCompletes() throws IOException { // J59
+    public void confirmFastOrderCompletes() throws IOException {
         fast();
         assertEquals(View.GONE, row(fastOrders(true, false), 0).findViewById(R.id.bt_3).getVisibility());
         login(PHONE2, PASSWORD);
