@@ -67,7 +67,7 @@ class State {
         boolean paid;
     }
 
-    final JsonObject d;
+    final JsonObject seed;
     final List<User> users = new ArrayList<>();
     final List<Order> orders = new ArrayList<>();
     final List<Trade> trades = new ArrayList<>();
@@ -79,10 +79,10 @@ class State {
     String files = "";
     int seq = 1000, nextAccount;
 
-    State(JsonObject d) {
-        this.d = d;
-        price = new BigDecimal(d.get("price").getAsString());
-        for (JsonElement e : d.getAsJsonArray("users")) {
+    State(JsonObject seed) {
+        this.seed = seed;
+        price = new BigDecimal(seed.get("price").getAsString());
+        for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject o = e.getAsJsonObject();
             User u = new User();
             u.id = o.get("id").getAsString();
@@ -270,7 +270,7 @@ class State {
 
     List<Map<String, String>> images(String key) {
         List<Map<String, String>> out = new ArrayList<>();
-        for (JsonElement e : d.getAsJsonArray(key)) {
+        for (JsonElement e : seed.getAsJsonArray(key)) {
             JsonObject o = e.getAsJsonObject();
             out.add(rec("image", url(o.get("image").getAsString()), "genre", s(o, "genre")));
         }
@@ -320,7 +320,7 @@ class State {
     }
 
     JsonObject plan(String type, String month, String id) {
-        JsonArray plans = d.getAsJsonObject("plans").getAsJsonArray(type);
+        JsonArray plans = seed.getAsJsonObject("plans").getAsJsonArray(type);
         for (JsonElement e : plans == null ? new JsonArray() : plans) {
             JsonObject o = e.getAsJsonObject();
             if (o.get("order_rebate_id").getAsString().equals(id) || o.get("month").getAsString().equals(month)) {
@@ -331,7 +331,7 @@ class State {
     }
 
     JsonObject planById(String id) {
-        for (String type : d.getAsJsonObject("plans").keySet()) {
+        for (String type : seed.getAsJsonObject("plans").keySet()) {
             try {
                 return plan(type, null, id);
             } catch (Refusal r) {
@@ -514,7 +514,7 @@ class State {
             u.inviter = s(p, "inviteCode");
             u.createtime = now();
             users.add(u);
-            JsonArray rewards = d.getAsJsonArray("rewards");
+            JsonArray rewards = seed.getAsJsonArray("rewards");
             User up = find("id", u.inviter);
             for (int g = 1; up != null && g <= rewards.size(); g++) {
                 BigDecimal r = new BigDecimal(rewards.get(g - 1).getAsString());
@@ -564,13 +564,13 @@ class State {
             case "find": {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("pool", fmt(u.pool));
-                m.put("num", d.get("num").getAsInt());
-                m.put("news", d.get("news"));
+                m.put("num", seed.get("num").getAsInt());
+                m.put("news", seed.get("news"));
                 m.put("images", images("banners"));
                 m.put("is_out", u.newsToken.equals(u.token) ? "0" : "1");
                 m.put("is_pool", u.isPool);
                 m.put("wallet", fmt(u.wallet));
-                m.put("lock_score_rebate", d.get("lock_score_rebate").getAsString());
+                m.put("lock_score_rebate", seed.get("lock_score_rebate").getAsString());
                 u.newsToken = u.token;
                 return ok("成功", m);
             }
@@ -584,18 +584,18 @@ class State {
             case "gold_store": {
                 BigDecimal n = amount(s(p, "num"), "请输入正确的数量");
                 checkSalepwd(u, p);
-                BigDecimal unit = new BigDecimal(d.get("lock_score_rebate").getAsString());
+                BigDecimal unit = new BigDecimal(seed.get("lock_score_rebate").getAsString());
                 refuseIf(n.remainder(unit).signum() != 0, "数量必须是" + fmt(unit) + "的倍数");
                 move(u, "0", n.negate(), "种入葫芦");
-                move(u, "1", n.multiply(new BigDecimal(d.get("num").getAsInt())), "种植获得葫芦籽");
+                move(u, "1", n.multiply(new BigDecimal(seed.get("num").getAsInt())), "种植获得葫芦籽");
                 return ok("种植成功", null);
             }
             case "listhome":
                 return ok("成功", page(ledger(u, "0", null), p));
             case "rebate_list": {
-                JsonArray plans = d.getAsJsonObject("plans").getAsJsonArray(s(p, "type"));
+                JsonArray plans = seed.getAsJsonObject("plans").getAsJsonArray(s(p, "type"));
                 List<Map<String, String>> notices = new ArrayList<>();
-                for (JsonElement e : d.getAsJsonArray("notices")) {
+                for (JsonElement e : seed.getAsJsonArray("notices")) {
                     notices.add(rec("value", e.getAsString()));
                 }
                 Map<String, Object> r = ok("成功", plans == null ? new JsonArray() : plans);
@@ -621,7 +621,7 @@ class State {
                     }
                 }
                 Map<String, Object> r = ok("成功", page(rows, p));
-                r.put("data2", rec("now_price", money(price), "increase", d.get("increase").getAsString()));
+                r.put("data2", rec("now_price", money(price), "increase", seed.get("increase").getAsString()));
                 return r;
             }
             case "group_seller":
@@ -772,7 +772,7 @@ class State {
             }
             case "getprice": {
                 BigDecimal gm = u.gold.multiply(price);
-                BigDecimal pm = u.pool.multiply(price).divide(new BigDecimal(d.get("num").getAsInt()), 2, RoundingMode.HALF_UP);
+                BigDecimal pm = u.pool.multiply(price).divide(new BigDecimal(seed.get("num").getAsInt()), 2, RoundingMode.HALF_UP);
                 return ok("成功", rec("total", money(gm.add(pm)), "pool", fmt(u.pool), "pool_money", money(pm),
                         "gold", fmt(u.gold), "gold_money", money(gm), "score", fmt(u.score),
                         "score_lock", fmt(u.scoreLock), "score_unlock", fmt(u.scoreUnlock)));
@@ -780,7 +780,7 @@ class State {
             case "listhulv":
                 return ok("成功", page(ledger(u, s(p, "level"), s(p, "scene")), p));
             case "getgass":
-                return ok("成功", rec("phone", u.phone, "tip", d.get("tip").getAsString(), "gold", fmt(u.gold)));
+                return ok("成功", rec("phone", u.phone, "tip", seed.get("tip").getAsString(), "gold", fmt(u.gold)));
             case "addgass": {
                 refuseIf(s(p, "token").isEmpty(), "请输入钱包地址");
                 BigDecimal n = amount(s(p, "num"), "请输入正确的数量");

@@ -2,6 +2,7 @@
 package com.github.jdsjlzx.recyclerview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -21,7 +22,7 @@ public class LuRecyclerView extends RecyclerView {
     private boolean loading, refreshing, noMore;
     private int mark;
     private String loadingHint = "", noMoreHint = "";
-    private int indicatorColor, hintColor = 0xff888888, backgroundColor;
+    private int indicatorColor, hintColor = Color.GRAY, backgroundColor;
 
     public LuRecyclerView(Context context) {
         super(context);

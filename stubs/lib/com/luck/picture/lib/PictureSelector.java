@@ -18,13 +18,13 @@ public final class PictureSelector {
     private static Activity activity;
     private final PictureSelectionModel model;
 
-    private PictureSelector(Activity a) {
-        model = new PictureSelectionModel(a);
+    private PictureSelector(Activity activity) {
+        model = new PictureSelectionModel(activity);
     }
 
-    public static PictureSelector create(Activity a) {
-        activity = a;
-        return new PictureSelector(a);
+    public static PictureSelector create(Activity activity) {
+        PictureSelector.activity = activity;
+        return new PictureSelector(activity);
     }
 
     public PictureSelectionModel openGallery(int mimeType) {
