@@ -18,14 +18,14 @@ import com.daldetix.bean.rebate_listbean;
 import java.util.List;
 
 /**
- * Lists rebate options. Exactly one row, index tem, is drawn as selected; tem starts at 0, so the
- * first row is selected until setdata is called.
+ * Lists rebate options. Exactly one row, index selectedPosition, is drawn as selected;
+ * selectedPosition starts at 0, so the first row is selected until setdata is called.
  */
 public class Chongzhi2Adater extends BaseAdapter {
     private Context mContext;
     private List<rebate_listbean> order_rebates;
     private LayoutInflater inflater;
-    private int tem = 0;
+    private int selectedPosition = 0;
 
     public Chongzhi2Adater(Context mContext, List<rebate_listbean> order_rebates) {
         this.mContext = mContext;
@@ -39,7 +39,7 @@ public class Chongzhi2Adater extends BaseAdapter {
      */
     public void setdata(int position) {
 
-        tem = position;
+        selectedPosition = position;
         notifyDataSetChanged();
     }
 
@@ -87,7 +87,7 @@ public class Chongzhi2Adater extends BaseAdapter {
 
         // Both branches set colour, icon visibility and background, because a recycled view may
         // still show the other state.
-        if (tem == position) {
+        if (selectedPosition == position) {
             holder.tvTelte.setTextColor(0xff5e5be8);
             holder.imVis.setVisibility(View.VISIBLE);
             holder.llitem.setBackgroundResource(R.drawable.chongzhibtm1);

@@ -1,6 +1,7 @@
 package com.daldetix.ui.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,17 +15,17 @@ import butterknife.InjectView;
 import com.daldetix.R;
 
 /**
- * Lists amounts from str; row tem is drawn selected, row 0 by default.
+ * Lists the amounts; row selectedPosition is drawn selected, row 0 by default.
  */
 public class ChongzhiAdater extends BaseAdapter {
     private Context mContext;
-    private String[] str;
+    private String[] amounts;
     private LayoutInflater inflater;
-    private int tem = 0;
+    private int selectedPosition = 0;
 
-    public ChongzhiAdater(Context mContext, String[] str) {
+    public ChongzhiAdater(Context mContext, String[] amounts) {
         this.mContext = mContext;
-        this.str = str;
+        this.amounts = amounts;
         inflater = LayoutInflater.from(mContext);
     }
 
@@ -33,13 +34,13 @@ public class ChongzhiAdater extends BaseAdapter {
      */
     public void setdata(int position) {
 
-        tem = position;
+        selectedPosition = position;
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return str.length;
+        return amounts.length;
     }
 
     @Override
@@ -63,11 +64,11 @@ public class ChongzhiAdater extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // Each entry gets a 元 suffix, e.g. "50" becomes "50元".
-        holder.tvTelte.setText(str[position]+"元");
+        holder.tvTelte.setText(amounts[position]+"元");
 
         // Both branches set text colour and background, since recycled views keep their old state.
-        if (tem == position) {
-            holder.tvTelte.setTextColor(0xffffffff);
+        if (selectedPosition == position) {
+            holder.tvTelte.setTextColor(Color.WHITE);
             holder.llitem.setBackgroundResource(R.drawable.chongzhibtm2);
         } else {
             holder.tvTelte.setTextColor(0xff5e5be8);

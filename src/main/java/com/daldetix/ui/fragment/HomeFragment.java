@@ -14,6 +14,7 @@ import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.webkit.WebView;
@@ -59,7 +60,6 @@ import com.daldetix.util.MyScrollView;
 import com.daldetix.util.RoundImagecfView;
 import com.daldetix.util.RoundNavigationIndicator;
 import com.daldetix.util.SwipeRefreshLayoutCompat;
-import com.luck.picture.lib.tools.ScreenUtils;
 
 import java.util.List;
 import java.util.SortedMap;
@@ -472,7 +472,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             windos = layoutInflater.inflate(R.layout.tosmaagelist, null);
             Im_missnie = (ImageView) windos.findViewById(R.id.Im_missnie);
             lvmssag = (WebView) windos.findViewById(R.id.lvmssag);
-            popupmesWindow = new PopupWindow(windos, -1, -1);
+            popupmesWindow = new PopupWindow(windos, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         Im_missnie.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -486,7 +486,6 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         popupmesWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         popupmesWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popupmesWindow.setBackgroundDrawable(new BitmapDrawable());
-        WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         popupmesWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
     }
 
@@ -514,7 +513,6 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      * 加载banner
      */
     private void setBanner(final List<imagesbean> banner) {
-        int screenWidth = ScreenUtils.getScreenWidth(getActivity());
         convenientBanner.setPages(
                 new CBViewHolderCreator<NetworkImageHolderView>() {
                     @Override

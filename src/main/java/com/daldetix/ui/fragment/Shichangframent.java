@@ -200,7 +200,7 @@ public class Shichangframent extends BaseFragment implements SwipeRefreshLayout.
         }
     }
 
-    private void sellerAdd(int i) {
+    private void sellerAdd(int type) {
         String current = MyTimeUtils.getStringDate();
         SortedMap<String, Integer> paramsMap2 = new TreeMap<>();
         SortedMap<String, String> params = new TreeMap<>();
@@ -218,7 +218,7 @@ public class Shichangframent extends BaseFragment implements SwipeRefreshLayout.
                             list = result.data;
                             data2 = result.data2;
 
-                            if (i == 0) {
+                            if (type == 0) {
                                 recycleAdapter.addAll(list);
                                 recyclerview.refreshComplete(10);
                                 swipeRefreshLayout.setRefreshing(false);
@@ -242,7 +242,7 @@ public class Shichangframent extends BaseFragment implements SwipeRefreshLayout.
                         } else if (result.response.toString().equals("90000")) {
 
                         } else {
-                            if (i == 1) mCurrentCounter--;
+                            if (type == 1) mCurrentCounter--;
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
                             mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -253,7 +253,7 @@ public class Shichangframent extends BaseFragment implements SwipeRefreshLayout.
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (recyclerview != null) {
-                            if (i == 1) mCurrentCounter--;
+                            if (type == 1) mCurrentCounter--;
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
                             mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -341,7 +341,7 @@ public class Shichangframent extends BaseFragment implements SwipeRefreshLayout.
 
     }
 
-    public void papupzhonghulu2(String s, String s1) {
+    public void papupzhonghulu2(String num, String rowBuyId) {
         final Dialog dl = new Dialog(getActivity(), R.style.dialog);
         View dlogview = LayoutInflater.from(getActivity())
                 .inflate(R.layout.pupap_shushaohulu, null);
@@ -352,7 +352,7 @@ public class Shichangframent extends BaseFragment implements SwipeRefreshLayout.
         final EditText et_num = (EditText) dlogview.findViewById(R.id.et_num);
         final TextView et_hulu = (TextView) dlogview.findViewById(R.id.et_hulu);
         final EditText et_psw = (EditText) dlogview.findViewById(R.id.et_psw);
-        et_num.setText(s);
+        et_num.setText(num);
         et_hulu.setText(data2.getNow_price());
         et_num.setFocusable(false);
         et_num.setFocusableInTouchMode(false);
@@ -377,7 +377,7 @@ public class Shichangframent extends BaseFragment implements SwipeRefreshLayout.
 
                 if(!et_psw.getText().toString().equals("")){
                     dl.dismiss();
-                    group_seller2(s1, et_psw.getText().toString());
+                    group_seller2(rowBuyId, et_psw.getText().toString());
                 }else{
                     toastLong("请输入安全密码");
                 }
@@ -387,13 +387,13 @@ public class Shichangframent extends BaseFragment implements SwipeRefreshLayout.
 
     }
 
-    public void group_seller(String a, String b, String c) {
+    public void group_seller(String num, String money, String psw) {
         String current = MyTimeUtils.getStringDate();
         SortedMap<String, String> paramsMap2 = new TreeMap<>();
         SortedMap<String, String> params = new TreeMap<>();
-        paramsMap2.put("num", a);
-        paramsMap2.put("money", b);
-        paramsMap2.put("salepwd", c);
+        paramsMap2.put("num", num);
+        paramsMap2.put("money", money);
+        paramsMap2.put("salepwd", psw);
         params.put("createTime", current);
         GlobalParams.encrypt(paramsMap2, params);
         params.put("sign", MD5.getMD5Str(current + new Gson().toJson(paramsMap2)));
@@ -427,13 +427,13 @@ public class Shichangframent extends BaseFragment implements SwipeRefreshLayout.
                 });
     }
 
-    public void group_seller2(String c, String d) {
+    public void group_seller2(String rowBuyId, String psw) {
         String current = MyTimeUtils.getStringDate();
 
         SortedMap<String, String> params2 = new TreeMap<>();
         SortedMap<String, String> params = new TreeMap<>();
-        params2.put("row_buy_id", c);
-        params2.put("salepwd", d);
+        params2.put("row_buy_id", rowBuyId);
+        params2.put("salepwd", psw);
 
         params.put("createTime", current);
         GlobalParams.encrypt(params2, params);
@@ -468,13 +468,13 @@ public class Shichangframent extends BaseFragment implements SwipeRefreshLayout.
                 });
     }
 
-    public void group_buy(String a, String b, String c) {
+    public void group_buy(String num, String money, String psw) {
         String current = MyTimeUtils.getStringDate();
         SortedMap<String, String> paramsMap2 = new TreeMap<>();
         SortedMap<String, String> params = new TreeMap<>();
-        paramsMap2.put("num", a);
-        paramsMap2.put("money", b);
-        paramsMap2.put("salepwd", c);
+        paramsMap2.put("num", num);
+        paramsMap2.put("money", money);
+        paramsMap2.put("salepwd", psw);
 
         params.put("createTime", current);
         GlobalParams.encrypt(paramsMap2, params);

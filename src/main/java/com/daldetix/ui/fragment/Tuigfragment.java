@@ -49,7 +49,6 @@ import com.daldetix.util.MyScrollView;
 import com.daldetix.util.RoundImagecfView;
 import com.daldetix.util.RoundNavigationIndicator;
 import com.daldetix.util.SwipeRefreshLayoutCompat;
-import com.luck.picture.lib.tools.ScreenUtils;
 
 import java.util.List;
 import java.util.SortedMap;
@@ -168,9 +167,9 @@ public class Tuigfragment extends BaseFragment implements SwipeRefreshLayout.OnR
         TreeMap<String, Object> mapTwo = new TreeMap<>();
         map.put("createTime", stringDate);
         GlobalParams.encrypt(mapTwo, map);
-        String sign = new Gson().toJson(mapTwo);
+        String json = new Gson().toJson(mapTwo);
         // The signed text is the timestamp followed by the JSON of mapTwo.
-        String str = stringDate + sign;
+        String str = stringDate + json;
         // "sign" is added only after hashing, so it is never part of its own input.
         map.put("sign", MD5.getMD5Str(str));
         new RxHttp<BaseResult<Tuiguangbean>>().send(ApiManager.getService().recommend(map),
@@ -201,19 +200,19 @@ public class Tuigfragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             indicator.draw();
                             convenientBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                 @Override
-                                public void onPageScrolled(int i, float v, int i1) {
+                                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                                 }
 
                                 @Override
-                                public void onPageSelected(int i) {
+                                public void onPageSelected(int position) {
                                     if (indicator != null) {
-                                        indicator.setSelected(i);
+                                        indicator.setSelected(position);
                                         indicator.draw();
                                     }
                                 }
 
                                 @Override
-                                public void onPageScrollStateChanged(int i) {
+                                public void onPageScrollStateChanged(int state) {
                                 }
                             });
 
@@ -237,8 +236,7 @@ public class Tuigfragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             intent.setAction("walletc");
                             // An explicit component limits delivery to that one receiver class in
                             // this package.
-                            ComponentName localComponentName = new ComponentName("com.daldetix", "com.daldetix.http.BroadcastReceiver.MyReceiver");
-                            intent.setComponent(localComponentName);
+                            intent.setComponent(new ComponentName("com.daldetix", "com.daldetix.http.BroadcastReceiver.MyReceiver"));
                             getActivity().sendBroadcast(intent);
                         } else if (!data.response.toString().equals("90000")) {
                             toastLong(data.desc);
@@ -272,7 +270,6 @@ public class Tuigfragment extends BaseFragment implements SwipeRefreshLayout.OnR
      * genre throws.
      */
     private void setBanner(final List<imagesbean> banner) {
-        ScreenUtils.getScreenWidth(getActivity());
         convenientBanner.setPages(
                 new CBViewHolderCreator<NetworkImageHolderView>() {
                     @Override

@@ -107,9 +107,7 @@ public class UserinfoFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        {
-            getuserinfo();
-        }
+        getuserinfo();
     }
 
     //获取用户信息并显示
@@ -119,17 +117,16 @@ public class UserinfoFragment extends BaseFragment {
         String Timestamp = MyTimeUtils.getStringDate();
         // TreeMap keeps the keys sorted, so the Gson JSON of Tparms has a fixed key order and the
         // MD5 over it can be repeated.
-        SortedMap<String, Object> m = new TreeMap();
-        TreeMap<String, Object> Tparms = new TreeMap();
-        m.put("createTime", Timestamp);
-        GlobalParams.encrypt(Tparms, m);
-        Gson gson = new Gson();
-        String json = gson.toJson(Tparms);
+        SortedMap<String, Object> params = new TreeMap<>();
+        TreeMap<String, Object> Tparms = new TreeMap<>();
+        params.put("createTime", Timestamp);
+        GlobalParams.encrypt(Tparms, params);
+        String json = new Gson().toJson(Tparms);
         // The sign is built from Tparms after GlobalParams.encrypt has run with it, and it is put
-        // into m last, so m has no sign when encrypt sees it. For example, timestamp "T" and JSON
-        // "J" give sign = MD5("TJ").
-        m.put("sign", MD5.getMD5Str(Timestamp + json));
-        new RxHttp<BaseResult<Userinfobean>>().send(ApiManager.getService().get(m),
+        // into params last, so params has no sign when encrypt sees it. For example, timestamp "T"
+        // and JSON "J" give sign = MD5("TJ").
+        params.put("sign", MD5.getMD5Str(Timestamp + json));
+        new RxHttp<BaseResult<Userinfobean>>().send(ApiManager.getService().get(params),
                 new Response<BaseResult<Userinfobean>>(getActivity(), false, "") {
                     @Override
                     public void onNext(BaseResult<Userinfobean> userListBeanBaseResult) {
@@ -142,13 +139,13 @@ public class UserinfoFragment extends BaseFragment {
                         // both match.
                         if (userListBeanBaseResult.response.toString().equals("0")) {
                             info = userListBeanBaseResult.data;
-                            RequestOptions to = new RequestOptions()
+                            RequestOptions options = new RequestOptions()
                                     .error(R.mipmap.ct_13)
                                     .diskCacheStrategy(DiskCacheStrategy.ALL);
                             // If the load fails, ct_13 is shown. DiskCacheStrategy.ALL keeps both
                             // the source image and the resized image on disk.
                             Glide.with(getActivity()).load("" + info.getLogo())
-                                    .apply(to)
+                                    .apply(options)
                                     .into(userIm);
                             // The header shows the account id, not a display name.
                             tvName.setText("账号:" + info.getId());
@@ -188,7 +185,6 @@ public class UserinfoFragment extends BaseFragment {
                             // Code "90000" ends the call silently. Every other code shows desc as
                             // a long toast.
                             toastLong("" + userListBeanBaseResult.desc);
-                            return;
                         }
                     }
 
