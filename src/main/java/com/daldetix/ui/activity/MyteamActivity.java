@@ -35,7 +35,9 @@ import com.daldetix.bean.teamtopbean;
 import com.daldetix.http.ApiManager;
 import com.daldetix.http.BaseteamListResult;
 import com.daldetix.http.GlobalParams;
+import com.daldetix.http.MD5;
 import com.daldetix.http.MyTimeUtils;
+import com.daldetix.http.Response;
 import com.daldetix.http.RxHttp;
 import com.daldetix.tool.ListBase2Adapter;
 import com.daldetix.tool.RoundAngleImageView;
@@ -189,10 +191,10 @@ public class MyteamActivity extends BaseActivity implements SwipeRefreshLayout.O
         // sign is the MD5 of the createTime string followed by the JSON of map2. For example, with
         // id "12", level "2" and page 1, and map2 unchanged by encrypt, the input is data +
         // {"id":"12","level":"2","page":1}.
-        map.put("sign", com.daldetix.http.MD5.getMD5Str(data + parms));
+        map.put("sign", MD5.getMD5Str(data + parms));
         final int refresh = mRefreshCounter;
         new RxHttp<BaseteamListResult<teamlistbean>>().send(ApiManager.getService().teamlist(map),
-                new com.daldetix.http.Response<BaseteamListResult<teamlistbean>>(this, false, "") {
+                new Response<BaseteamListResult<teamlistbean>>(this, false, "") {
                     @Override
                     public void onNext(BaseteamListResult<teamlistbean> result) {
                         super.onNext(result);

@@ -172,10 +172,10 @@ public class MyteamlvActivity extends BaseActivity implements SwipeRefreshLayout
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
                             mLuRecyclerViewAdapter.notifyDataSetChanged();
-                            Intent ic = new Intent();
-                            ic.setAction("walletc");
-                            ic.setComponent(new ComponentName("com.daldetix", "com.daldetix.http.BroadcastReceiver.MyReceiver"));
-                            MyteamlvActivity.this.sendBroadcast(ic);
+                            Intent intent = new Intent();
+                            intent.setAction("walletc");
+                            intent.setComponent(new ComponentName("com.daldetix", "com.daldetix.http.BroadcastReceiver.MyReceiver"));
+                            MyteamlvActivity.this.sendBroadcast(intent);
                         }else if( ! baseNewResult.response.toString().equals("90000")){
                             if (num == 1) mCurrentCounter -= 1;
                             recyclerview.refreshComplete(10);

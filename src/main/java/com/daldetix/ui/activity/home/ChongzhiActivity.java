@@ -3,6 +3,7 @@ package com.daldetix.ui.activity.home;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -210,19 +211,18 @@ public class ChongzhiActivity extends BaseActivity {
         String sign = MD5.getMD5Str(time + jsonParam);
         Header.put("sign", sign);
 
-        RxHttp<String> http = new RxHttp<>();
-        http.send(ApiManager.getService().rebate_list(Header),
+        new RxHttp<>().send(ApiManager.getService().rebate_list(Header),
                 new Response<BasepayResult<rebate_listbean>>(this, true, "") {
                     @Override
                     public void onNext(BasepayResult<rebate_listbean> data) {
                         super.onNext(data);
                         if (data.response.toString().equals("0")) {
                             order_rebates=data.data;
-                            String string="";
+                            String notice="";
                             for (int i=0;i<data.data2.size();i++){
-                                string+=data.data2.get(i).getValue()+"                            ";
+                                notice+=data.data2.get(i).getValue()+"                            ";
                             }
-                            tvContext.setText(string);
+                            tvContext.setText(notice);
 
                             if (order_rebates.size()!=0){
                                 month = "" + order_rebates.get(0).getMonth() ;
@@ -245,8 +245,8 @@ public class ChongzhiActivity extends BaseActivity {
                             llitem.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    tvTelte.setTextColor(0xffffffff);
-                                    tvTelte2.setTextColor(0xffffffff);
+                                    tvTelte.setTextColor(Color.WHITE);
+                                    tvTelte2.setTextColor(Color.WHITE);
                                     llitem.setBackgroundResource(R.drawable.chongzhibtm2);
                                     chongzhiAdater.setdata(-1);
                                     num="10";
@@ -287,8 +287,7 @@ public class ChongzhiActivity extends BaseActivity {
         String sign = MD5.getMD5Str(time + jsonParam);
         Header.put("sign", sign);
 
-        RxHttp<String> http = new RxHttp<>();
-        http.send(ApiManager.getService().rebate_fee(Header),
+        new RxHttp<>().send(ApiManager.getService().rebate_fee(Header),
                 new Response<BaseResult<rebate_feebean>>(this, true, "") {
                     @Override
                     public void onNext(BaseResult<rebate_feebean> data) {

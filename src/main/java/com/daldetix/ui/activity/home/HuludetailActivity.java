@@ -116,8 +116,8 @@ public class HuludetailActivity extends BaseActivity implements SwipeRefreshLayo
     // flag 0 replaces the list, any other value appends the next page
     private void sellerAdd(final int flag) {
         String createTime = MyTimeUtils.getStringDate();
-        SortedMap map2 = new TreeMap<>();
-        SortedMap map = new TreeMap<>();
+        SortedMap<String, Object> map2 = new TreeMap<>();
+        SortedMap<String, Object> map = new TreeMap<>();
         map.put("page", mCurrentCounter);
 
         map2.put("createTime", createTime);
@@ -165,10 +165,10 @@ public class HuludetailActivity extends BaseActivity implements SwipeRefreshLayo
                     //更新适配器
                     mLuRecyclerViewAdapter.notifyDataSetChanged();
 
-                    Intent intent6 = new Intent();
-                    intent6.setAction("walletc");
-                    intent6.setComponent(new ComponentName("com.daldetix", "com.daldetix.http.BroadcastReceiver.MyReceiver"));
-                    sendBroadcast(intent6);
+                    Intent intent = new Intent();
+                    intent.setAction("walletc");
+                    intent.setComponent(new ComponentName("com.daldetix", "com.daldetix.http.BroadcastReceiver.MyReceiver"));
+                    sendBroadcast(intent);
 
                 } else {
                     if (flag != 0) mCurrentCounter--;
@@ -218,13 +218,13 @@ public class HuludetailActivity extends BaseActivity implements SwipeRefreshLayo
             TextView title = (TextView) holder.getView(R.id.xiuname);
             TextView time = (TextView) holder.getView(R.id.tv_time);
             TextView price = (TextView) holder.getView(R.id.tv_price);
-            RequestOptions options2 = new RequestOptions()
+            RequestOptions options = new RequestOptions()
                     .error(R.mipmap.ct_13)
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
 
             Glide.with(HuludetailActivity.this)
                     .load(menu.get(position).getIcon() + "")
-                    .apply(options2)
+                    .apply(options)
                     .into(photo);
 
             title.setText(menu.get(position).getTitle());

@@ -59,13 +59,13 @@ public class RigsterActivity extends BaseActivity {
     EditText fgCode1;
     @InjectView(R.id.bt_getAuthCode2)
     ImageView btGetAuthCode2;
-    private RigsterActivity.TimeCount time1;
+    private TimeCount time1;
 
 
     @Override
     public void initView() {
         btGetAuthCode2.setImageBitmap(CodeUtils.getInstance().createBitmap());
-        time1 = new RigsterActivity.TimeCount(60000, 1000);
+        time1 = new TimeCount(60000, 1000);
     }
 
     @Override
@@ -156,9 +156,7 @@ public class RigsterActivity extends BaseActivity {
         sortedMap1.put("inviteCode", etCode.getText().toString());
         sortedMap.put("createTime", time);
         GlobalParams.encrypt(sortedMap1,sortedMap);
-        String str = time + new Gson().toJson(sortedMap1);
-        String s = MD5.getMD5Str(str);
-        sortedMap.put("sign", s);
+        sortedMap.put("sign", MD5.getMD5Str(time + new Gson().toJson(sortedMap1)));
         new RxHttp<BaseResult>().send(ApiManager.getService().getCode(sortedMap),
                 new Response<BaseResult>(this, true, "") {
                     @Override
@@ -190,9 +188,7 @@ public class RigsterActivity extends BaseActivity {
         sortedMap1.put("source", "1");
         sortedMap.put("createTime", time);
         GlobalParams.encrypt(sortedMap1,sortedMap);
-        String str = time + new Gson().toJson(sortedMap1);
-        String s = MD5.getMD5Str(str);
-        sortedMap.put("sign", s);
+        sortedMap.put("sign", MD5.getMD5Str(time + new Gson().toJson(sortedMap1)));
         new RxHttp<BaseResult<Userinfobean>>().send(ApiManager.getService().register(sortedMap),
                 new Response<BaseResult<Userinfobean>>(this, true, "") {
                     @Override

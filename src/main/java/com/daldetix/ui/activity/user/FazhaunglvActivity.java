@@ -67,7 +67,7 @@ public class FazhaunglvActivity extends BaseActivity implements SwipeRefreshLayo
 
         tvName.setText("划转记录");
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.setProgressViewOffset(false, 0, AppUtil.dip2px(this, 48.0F));
+            swipeRefreshLayout.setProgressViewOffset(false, 0, AppUtil.dip2px(this, 48));
             swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_light, android.R.color.holo_red_light, android.R.color.holo_orange_light, android.R.color.holo_green_light);
             swipeRefreshLayout.setOnRefreshListener(this);
         }
@@ -103,20 +103,20 @@ public class FazhaunglvActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     private void sellerAdd(final int type) {
-        String md5 = MyTimeUtils.getStringDate();
+        String createTime = MyTimeUtils.getStringDate();
         SortedMap<String, Object> parameterMaps = new TreeMap<>();
         SortedMap<String, Object> parameterMap = new TreeMap<>();
         parameterMap.put("page", mCurrentCounter);
-        parameterMaps.put("createTime", md5);
+        parameterMaps.put("createTime", createTime);
         GlobalParams.encrypt(parameterMap, parameterMaps);
-        parameterMaps.put("sign", MD5.getMD5Str(md5 + new Gson().toJson(parameterMap)));
+        parameterMaps.put("sign", MD5.getMD5Str(createTime + new Gson().toJson(parameterMap)));
         new RxHttp<Base2Result<gasslistbean>>().send(ApiManager.getService().gasslist(parameterMaps), new Response<Base2Result<gasslistbean>>(this, false, "") {
 
             @Override
-            public void onNext(Base2Result<gasslistbean> o) {
-                super.onNext(o);
-                if (o.response.toString().equals("0")) {
-                    list = o.data;
+            public void onNext(Base2Result<gasslistbean> result) {
+                super.onNext(result);
+                if (result.response.toString().equals("0")) {
+                    list = result.data;
                     if (type == 0) {
                         recycleAdapter.addAll(list);
                         recyclerview.refreshComplete(10);
@@ -128,7 +128,7 @@ public class FazhaunglvActivity extends BaseActivity implements SwipeRefreshLayo
                         swipeRefreshLayout.setRefreshing(false);
                         mLuRecyclerViewAdapter.notifyDataSetChanged();
                     }
-                } else if (o.response.toString().equals("40000")) {
+                } else if (result.response.toString().equals("40000")) {
                     recyclerview.refreshComplete(10);
                     swipeRefreshLayout.setRefreshing(false);
                     mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -136,7 +136,7 @@ public class FazhaunglvActivity extends BaseActivity implements SwipeRefreshLayo
                     intent.setAction("walletc");
                     intent.setComponent(new ComponentName("com.daldetix", "com.daldetix.http.BroadcastReceiver.MyReceiver"));
                     sendBroadcast(intent);
-                } else if (o.response.toString().equals("90000")) {
+                } else if (result.response.toString().equals("90000")) {
 
                 } else {
                     if (type == 1) mCurrentCounter--;

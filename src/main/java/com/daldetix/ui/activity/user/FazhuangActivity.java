@@ -77,31 +77,31 @@ public class FazhuangActivity extends BaseActivity {
     }
 
     public void getgass() {
-        String md5 = MyTimeUtils.getStringDate();
+        String createTime = MyTimeUtils.getStringDate();
         SortedMap<String, Object> parameterMaps = new TreeMap<>();
         TreeMap<String, Object> parameterMap = new TreeMap<>();
-        parameterMaps.put("createTime", md5);
+        parameterMaps.put("createTime", createTime);
         GlobalParams.encrypt(parameterMap, parameterMaps);
-        parameterMaps.put("sign", MD5.getMD5Str(md5 + new Gson().toJson(parameterMap)));
+        parameterMaps.put("sign", MD5.getMD5Str(createTime + new Gson().toJson(parameterMap)));
         new RxHttp<BaseResult<getgassbean>>().send(ApiManager.getService().getgass(parameterMaps), new Response<BaseResult<getgassbean>>(this, true, "") {
 
             @Override
-            public void onNext(BaseResult<getgassbean> o) {
-                super.onNext(o);
-                if (o.response.toString().equals("0")) {
-                    gssbean = o.data;
-                    tvPhone.setText(o.data.getPhone());
-                    tvConetct.setText(o.data.getTip());
-                    tvKeyon.setText("可用 " + o.data.getGold());
-                } else if (o.response.toString().equals("40000")) {
+            public void onNext(BaseResult<getgassbean> result) {
+                super.onNext(result);
+                if (result.response.toString().equals("0")) {
+                    gssbean = result.data;
+                    tvPhone.setText(result.data.getPhone());
+                    tvConetct.setText(result.data.getTip());
+                    tvKeyon.setText("可用 " + result.data.getGold());
+                } else if (result.response.toString().equals("40000")) {
                     Intent intent = new Intent();
                     intent.setAction("walletc");
                     intent.setComponent(new ComponentName("com.daldetix", "com.daldetix.http.BroadcastReceiver.MyReceiver"));
                     sendBroadcast(intent);
-                } else if (o.response.toString().equals("90000")) {
+                } else if (result.response.toString().equals("90000")) {
 
                 } else {
-                    toastLong(o.desc);
+                    toastLong(result.desc);
                 }
             }
 
@@ -158,32 +158,32 @@ public class FazhuangActivity extends BaseActivity {
     }
 
     public void setgass() {
-        String md5 = MyTimeUtils.getStringDate();
+        String createTime = MyTimeUtils.getStringDate();
         SortedMap<String, Object> parameterMaps = new TreeMap<>();
         SortedMap<String, Object> parameterMap = new TreeMap<>();
         parameterMap.put("num", edNum.getText().toString());
         parameterMap.put("token", edAdder.getText().toString());
         parameterMap.put("phone", gssbean.getPhone());
-        parameterMaps.put("createTime", md5);
+        parameterMaps.put("createTime", createTime);
         GlobalParams.encrypt(parameterMap, parameterMaps);
-        parameterMaps.put("sign", MD5.getMD5Str(md5 + new Gson().toJson(parameterMap)));
+        parameterMaps.put("sign", MD5.getMD5Str(createTime + new Gson().toJson(parameterMap)));
         new RxHttp<BaseResult>().send(ApiManager.getService().addgass(parameterMaps), new Response<BaseResult>(this, true, "") {
 
             @Override
-            public void onNext(BaseResult o) {
-                super.onNext(o);
-                if (o.response.toString().equals("0")) {
+            public void onNext(BaseResult result) {
+                super.onNext(result);
+                if (result.response.toString().equals("0")) {
                    toastLong("提交成功");
                     finish();
-                } else if (o.response.toString().equals("40000")) {
+                } else if (result.response.toString().equals("40000")) {
                     Intent intent = new Intent();
                     intent.setAction("walletc");
                     intent.setComponent(new ComponentName("com.daldetix", "com.daldetix.http.BroadcastReceiver.MyReceiver"));
                     sendBroadcast(intent);
-                } else if (o.response.toString().equals("90000")) {
+                } else if (result.response.toString().equals("90000")) {
 
                 } else {
-                    toastLong(o.desc);
+                    toastLong(result.desc);
                 }
             }
 

@@ -169,8 +169,7 @@ public class MydealListActivity extends BaseActivity implements SwipeRefreshLayo
         // The sign is the MD5 of t followed by the JSON of params1. A TreeMap keeps the keys in
         // sorted order, for example category, page, type, as in {"category":0,"page":0,"type":0}.
         // Renaming or adding a key changes the signature.
-        String s = MD5.getMD5Str(t + new Gson().toJson(params1));
-        params.put("sign", s);
+        params.put("sign", MD5.getMD5Str(t + new Gson().toJson(params1)));
         final int refresh = mRefreshCounter;
         new RxHttp<>().send(ApiManager.getService().order_list(params), new Response<BaseListResult<orderlistbean>>(this, false, "") {
             @Override
@@ -342,8 +341,7 @@ public class MydealListActivity extends BaseActivity implements SwipeRefreshLayo
         params1.put("row_id", row_id);
         params.put("createTime", t);
         GlobalParams.encrypt(params1, params);
-        String s = MD5.getMD5Str(t + new Gson().toJson(params1));
-        params.put("sign", s);
+        params.put("sign", MD5.getMD5Str(t + new Gson().toJson(params1)));
         new RxHttp<>().send(ApiManager.getService().order_sure(params), new Response<BaseResult>(this, true, "") {
             @Override
             public void onNext(BaseResult response) {
@@ -387,8 +385,7 @@ public class MydealListActivity extends BaseActivity implements SwipeRefreshLayo
         params1.put("row_id", row_id);
         params.put("createTime", t);
         GlobalParams.encrypt(params1, params);
-        String s = MD5.getMD5Str(t + new Gson().toJson(params1));
-        params.put("sign", s);
+        params.put("sign", MD5.getMD5Str(t + new Gson().toJson(params1)));
         new RxHttp<>().send(ApiManager.getService().order_angry(params), new Response<BaseResult>(this, true, "") {
             @Override
             public void onNext(BaseResult response) {
@@ -431,8 +428,7 @@ public class MydealListActivity extends BaseActivity implements SwipeRefreshLayo
         params1.put("row_seller_id", row_seller_id);
         params.put("createTime", t);
         GlobalParams.encrypt(params1, params);
-        String s = MD5.getMD5Str(t + new Gson().toJson(params1));
-        params.put("sign", s);
+        params.put("sign", MD5.getMD5Str(t + new Gson().toJson(params1)));
         new RxHttp<>().send(ApiManager.getService().order_s_del(params), new Response<BaseResult>(this, true, "") {
             @Override
             public void onNext(BaseResult response) {
@@ -476,8 +472,7 @@ public class MydealListActivity extends BaseActivity implements SwipeRefreshLayo
         params1.put("row_buy_id", row_buy_id);
         params.put("createTime", t);
         GlobalParams.encrypt(params1, params);
-        String s = MD5.getMD5Str(t + new Gson().toJson(params1));
-        params.put("sign", s);
+        params.put("sign", MD5.getMD5Str(t + new Gson().toJson(params1)));
         new RxHttp<>().send(ApiManager.getService().order_b_del(params), new Response<BaseResult>(this, true, "") {
             @Override
             public void onNext(BaseResult response) {

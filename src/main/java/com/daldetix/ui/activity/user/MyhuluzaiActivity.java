@@ -3,6 +3,7 @@ package com.daldetix.ui.activity.user;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -212,10 +213,9 @@ public class MyhuluzaiActivity extends BaseActivity implements SwipeRefreshLayou
 
         GlobalParams.encrypt(mPramet, values);
         String json = new Gson().toJson(mPramet);
-        String str = time + json;
         // The signature is MD5 of createTime followed directly by the JSON of mPramet, with no
         // separator.
-        String sign = MD5.getMD5Str(str);
+        String sign = MD5.getMD5Str(time + json);
 
         values.put("sign", sign); // 再把用mpramet进行加密的数据put到map中 然后创建请求对象
 
@@ -305,7 +305,7 @@ public class MyhuluzaiActivity extends BaseActivity implements SwipeRefreshLayou
                 finish();
                 break;
             case R.id.mairu:
-                mairu.setTextColor(0xFF000000);
+                mairu.setTextColor(Color.BLACK);
                 maichu.setTextColor(0xFF878787);
                 imLine1.setVisibility(View.VISIBLE);
                 imLine2.setVisibility(View.GONE);
@@ -316,7 +316,7 @@ public class MyhuluzaiActivity extends BaseActivity implements SwipeRefreshLayou
                 break;
             case R.id.maichu:
                 mairu.setTextColor(0xFF878787);
-                maichu.setTextColor(0xFF000000);
+                maichu.setTextColor(Color.BLACK);
                 imLine1.setVisibility(View.GONE);
                 imLine2.setVisibility(View.VISIBLE);
                 scene = "1";

@@ -118,8 +118,7 @@ public class MykehuActivity extends BaseActivity {
 
         GlobalParams.encrypt(mPramet, values);
         String json = new Gson().toJson(mPramet);
-        String str = time + json;
-        String sign = MD5.getMD5Str(str);
+        String sign = MD5.getMD5Str(time + json);
 
         values.put("sign", sign); // 再把用mpramet进行加密的数据put到map中 然后创建请求对象
 

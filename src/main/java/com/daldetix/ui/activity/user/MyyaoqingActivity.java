@@ -55,11 +55,9 @@ public class MyyaoqingActivity extends BaseActivity {
         SortedMap<String, Object> sign = new TreeMap<>();
         parames.put("createTime", strDate);
         GlobalParams.encrypt(sign, parames);
-        String ss = strDate + new Gson().toJson(sign);
 
-        parames.put("sign", MD5.getMD5Str(ss));
-        RxHttp<BaseResult> rxHttp = new RxHttp<>();
-        rxHttp.send(ApiManager.getService().share(parames),
+        parames.put("sign", MD5.getMD5Str(strDate + new Gson().toJson(sign)));
+        new RxHttp<BaseResult>().send(ApiManager.getService().share(parames),
                 new Response<BaseResult>(this, false, "") {
                     @Override
                     public void onNext(BaseResult result) {
@@ -138,10 +136,8 @@ public class MyyaoqingActivity extends BaseActivity {
         SortedMap<String, Object> sign = new TreeMap<>();
         parames.put("createTime", strDate);
         GlobalParams.encrypt(sign, parames);
-        String ss = strDate + new Gson().toJson(sign);
-        parames.put("sign", MD5.getMD5Str(ss));
-        RxHttp<BaseResult> rxHttp = new RxHttp<>();
-        rxHttp.send(ApiManager.getService().get_pool(parames),
+        parames.put("sign", MD5.getMD5Str(strDate + new Gson().toJson(sign)));
+        new RxHttp<BaseResult>().send(ApiManager.getService().get_pool(parames),
                 new Response<BaseResult>(this, false, "") {
                     @Override
                     public void onNext(BaseResult result) {

@@ -108,10 +108,8 @@ public class MyzhuanzActivity extends BaseActivity {
         parames.put("salepwd",etPswt2.getText().toString());
         allParams.put("createTime", strDate);
         GlobalParams.encrypt(parames, allParams);
-        String ss = strDate + new Gson().toJson(parames);
-        allParams.put("sign", MD5.getMD5Str(ss));
-        RxHttp<BaseResult>rxHttp=new RxHttp<>();
-        rxHttp.send(ApiManager.getService().face_seller(allParams),
+        allParams.put("sign", MD5.getMD5Str(strDate + new Gson().toJson(parames)));
+        new RxHttp<BaseResult>().send(ApiManager.getService().face_seller(allParams),
                 new Response<BaseResult>(this,true,"") {
                     @Override
                     public void onNext(BaseResult result) {

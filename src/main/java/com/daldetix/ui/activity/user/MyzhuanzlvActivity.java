@@ -133,7 +133,7 @@ public class MyzhuanzlvActivity extends BaseActivity implements SwipeRefreshLayo
         requestParam.put("category", category);
         map.put("createTime", time);
         GlobalParams.encrypt(requestParam, map);
-        String signStr =  time + (new Gson()).toJson(requestParam);
+        String signStr =  time + new Gson().toJson(requestParam);
         String sign = MD5.getMD5Str(signStr);
         map.put("sign", sign);
         final int refresh = mRefreshCounter;
@@ -162,10 +162,10 @@ public class MyzhuanzlvActivity extends BaseActivity implements SwipeRefreshLayo
                     recyclerview.refreshComplete(10);
                     swipeRefreshLayout.setRefreshing(false);
                     mLuRecyclerViewAdapter.notifyDataSetChanged();
-                    Intent intent1 = new Intent();
-                    intent1.setAction("walletc");
-                    intent1.setComponent(new ComponentName("com.daldetix", "com.daldetix.http.BroadcastReceiver.MyReceiver"));
-                    sendBroadcast(intent1);
+                    Intent intent = new Intent();
+                    intent.setAction("walletc");
+                    intent.setComponent(new ComponentName("com.daldetix", "com.daldetix.http.BroadcastReceiver.MyReceiver"));
+                    sendBroadcast(intent);
                 }else if(result.response.toString().equals("90000")){
                     recyclerview.refreshComplete(10);
                     swipeRefreshLayout.setRefreshing(false);
@@ -388,7 +388,7 @@ public class MyzhuanzlvActivity extends BaseActivity implements SwipeRefreshLayo
         requestParam.put("rowfast_id", id);
         map.put("createTime", time);
         GlobalParams.encrypt(requestParam, map);
-        String signStr = time + (new Gson()).toJson(requestParam);
+        String signStr = time + new Gson().toJson(requestParam);
         String sign = MD5.getMD5Str(signStr);
         map.put("sign", sign);
         new RxHttp<BaseResult>().send(ApiManager.getService().order_angry2(map), new Response<BaseResult>(MyzhuanzlvActivity.this, true, "") {
@@ -403,10 +403,10 @@ public class MyzhuanzlvActivity extends BaseActivity implements SwipeRefreshLayo
                     recyclerview.refreshComplete(10);
                     swipeRefreshLayout.setRefreshing(false);
                     mLuRecyclerViewAdapter.notifyDataSetChanged();
-                    Intent intent1 = new Intent();
-                    intent1.setAction("walletc");
-                    intent1.setComponent(new ComponentName("com.daldetix", "com.daldetix.http.BroadcastReceiver.MyReceiver"));
-                    sendBroadcast(intent1);
+                    Intent intent = new Intent();
+                    intent.setAction("walletc");
+                    intent.setComponent(new ComponentName("com.daldetix", "com.daldetix.http.BroadcastReceiver.MyReceiver"));
+                    sendBroadcast(intent);
                 }else if(result.response.toString().equals("90000")){
                 } else {
                     toastLong(result.desc + "");
@@ -454,7 +454,7 @@ public class MyzhuanzlvActivity extends BaseActivity implements SwipeRefreshLayo
         requestParam.put("rowfast_id", id);
         map.put("createTime", time);
         GlobalParams.encrypt(requestParam, map);
-        String signStr = time + (new Gson()).toJson(requestParam);
+        String signStr = time + new Gson().toJson(requestParam);
         String sign = MD5.getMD5Str(signStr);
         map.put("sign", sign);
         new RxHttp<BaseResult>().send(ApiManager.getService().rowFast_sure(map), new Response<BaseResult>(MyzhuanzlvActivity.this, true, "") {
@@ -468,10 +468,10 @@ public class MyzhuanzlvActivity extends BaseActivity implements SwipeRefreshLayo
                     recyclerview.refreshComplete(10);
                     swipeRefreshLayout.setRefreshing(false);
                     mLuRecyclerViewAdapter.notifyDataSetChanged();
-                    Intent intent1 = new Intent();
-                    intent1.setAction("walletc");
-                    intent1.setComponent(new ComponentName("com.daldetix", "com.daldetix.http.BroadcastReceiver.MyReceiver"));
-                    sendBroadcast(intent1);
+                    Intent intent = new Intent();
+                    intent.setAction("walletc");
+                    intent.setComponent(new ComponentName("com.daldetix", "com.daldetix.http.BroadcastReceiver.MyReceiver"));
+                    sendBroadcast(intent);
                 }else if(result.response.toString().equals("90000")){
                 } else {
                     toastLong(result.desc + "");
@@ -486,7 +486,7 @@ public class MyzhuanzlvActivity extends BaseActivity implements SwipeRefreshLayo
         });
     }
 
-    public void Tosinfo(sellerViewbean sellerViewbean) {
+    public void Tosinfo(sellerViewbean sellerView) {
         final Dialog dl = new Dialog(this, R.style.dialog);
         View view = LayoutInflater.from(this).inflate(R.layout.userinfolayout, null);
         ImageView Im_missnie = view.findViewById(R.id.Im_missnie);
@@ -504,13 +504,13 @@ public class MyzhuanzlvActivity extends BaseActivity implements SwipeRefreshLayo
         Button bt_b3 = view.findViewById(R.id.bt_c3);
         Button bt_b4 = view.findViewById(R.id.bt_c4);
         Button bt_b5 = view.findViewById(R.id.bt_c5);
-        tv_aliid.setText(sellerViewbean.getAlipay_no());
-        tv_wchatid.setText(sellerViewbean.getWechat_no());
-        tv_ylname.setText(sellerViewbean.getBank_name());
-        tv_yl_shop.setText(sellerViewbean.getBank_open());
-        tv_yl_id.setText(sellerViewbean.getBank_no());
-        tv_nikname.setText(sellerViewbean.getTruename());
-        tv_phone.setText(sellerViewbean.getPhone());
+        tv_aliid.setText(sellerView.getAlipay_no());
+        tv_wchatid.setText(sellerView.getWechat_no());
+        tv_ylname.setText(sellerView.getBank_name());
+        tv_yl_shop.setText(sellerView.getBank_open());
+        tv_yl_id.setText(sellerView.getBank_no());
+        tv_nikname.setText(sellerView.getTruename());
+        tv_phone.setText(sellerView.getPhone());
         dl.setCanceledOnTouchOutside(false);
         dl.setContentView(view);
         dl.show();

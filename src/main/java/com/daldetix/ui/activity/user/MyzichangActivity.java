@@ -120,12 +120,9 @@ public class MyzichangActivity extends BaseActivity {
         // TreeMaps, so Gson writes the keys in sorted order and the same contents always hash the
         // same. For example, createTime "T" with params {"a":1,"b":2} hashes the string
         // T{"a":1,"b":2}.
-        String temp = createTime + new Gson().toJson(params);
-        String encode = MD5.getMD5Str(temp);  // 把你生成的json 转成MD5
         // sign is added after hashing, so it never goes into its own hash.
-        paramsMap.put("sign", encode);
-        RxHttp rxHttp = new RxHttp<BaseResult<mypricebean>>();
-        rxHttp.send(ApiManager.getService().getprice(paramsMap), new Response<BaseResult<mypricebean>>(this, false, "") {
+        paramsMap.put("sign", MD5.getMD5Str(createTime + new Gson().toJson(params)));  // 把你生成的json 转成MD5
+        new RxHttp<BaseResult<mypricebean>>().send(ApiManager.getService().getprice(paramsMap), new Response<BaseResult<mypricebean>>(this, false, "") {
             @Override
             public void onNext(BaseResult<mypricebean> result) {
                 super.onNext(result);

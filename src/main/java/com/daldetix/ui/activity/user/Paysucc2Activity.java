@@ -164,12 +164,9 @@ public class Paysucc2Activity extends BaseActivity {
         SortedMap<String, Object> params = new TreeMap<>();
         paramsMap.put("createTime", createTime);
         GlobalParams.encrypt(params, paramsMap);
-        String temp = createTime + new Gson().toJson(params);
-        String encode = MD5.getMD5Str(temp);  // 把你生成的json 转成MD5
-        paramsMap.put("sign", encode);
+        paramsMap.put("sign", MD5.getMD5Str(createTime + new Gson().toJson(params)));  // 把你生成的json 转成MD5
 
-        RxHttp rxHttp = new RxHttp<BaseResult<String>>();
-        rxHttp.send(ApiManager.getService().pay(paramsMap), new Response<BaseResult<String>>(this, true, "") {
+        new RxHttp<BaseResult<String>>().send(ApiManager.getService().pay(paramsMap), new Response<BaseResult<String>>(this, true, "") {
             @Override
             public void onNext(BaseResult<String> result) {
                 super.onNext(result);
@@ -228,7 +225,7 @@ public class Paysucc2Activity extends BaseActivity {
         // than 200 returns null.
         conn.setConnectTimeout(5 * 1000);
         conn.setRequestMethod("GET");
-        if (conn.getResponseCode() == 200) {
+        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
             return conn.getInputStream();
         }
         return null;

@@ -134,29 +134,29 @@ public class PaysuccActivity extends BaseActivity {
         new RxHttp<BaseResult<String>>().send(ApiManager.getService().phonepay(params),
                 new Response<BaseResult<String>>(this, true, "") {
                     @Override
-                    public void onNext(BaseResult<String> o) {
-                        super.onNext(o);
-                        if (o.response.toString().equals("0")) {
+                    public void onNext(BaseResult<String> result) {
+                        super.onNext(result);
+                        if (result.response.toString().equals("0")) {
                             if(pay_type.equals("0")) {
                                 Intent intent = new Intent(PaysuccActivity.this, Paysucc2Activity.class);
                                 intent.putExtra("price", price);
                                 intent.putExtra("flag", "0");
-                                intent.putExtra("url", o.data);
+                                intent.putExtra("url", result.data);
                                 startActivity(intent);
                             }else{
                                 toastLong("充值成功");
                                 AppManager.getAppManager().finishAllpayActivity();
                                 finish();
                             }
-                        } else if (o.response.toString().equals("40000")) {
+                        } else if (result.response.toString().equals("40000")) {
                             Intent intent = new Intent();
                             intent.setAction("walletc");
                             intent.setComponent(new ComponentName(
                                     "com.daldetix",//Intent所在包名  
                                     "com.daldetix.http.BroadcastReceiver.MyReceiver"));//接受广播的类名
                             sendBroadcast(intent);
-                        } else if (!o.response.toString().equals("90000")) {
-                            toastLong(o.desc);
+                        } else if (!result.response.toString().equals("90000")) {
+                            toastLong(result.desc);
                         }
                     }
 
@@ -186,29 +186,29 @@ public class PaysuccActivity extends BaseActivity {
         new RxHttp<BaseResult<String>>().send(ApiManager.getService().cardpay(params),
                 new Response<BaseResult<String>>(this, true, "") {
                     @Override
-                    public void onNext(BaseResult<String> o) {
-                        super.onNext(o);
-                        if (o.response.toString().equals("0")) {
+                    public void onNext(BaseResult<String> result) {
+                        super.onNext(result);
+                        if (result.response.toString().equals("0")) {
                             if(pay_type.equals("0")) {
                                 Intent intent = new Intent(PaysuccActivity.this, Paysucc2Activity.class);
                                 intent.putExtra("price", price);
                                 intent.putExtra("flag", "1");
-                                intent.putExtra("url", o.data);
+                                intent.putExtra("url", result.data);
                                 startActivity(intent);
                             }else{
                                 toastLong("充值成功");
                                 AppManager.getAppManager().finishAllpayActivity();
                                 finish();
                             }
-                        } else if (o.response.toString().equals("40000")) {
+                        } else if (result.response.toString().equals("40000")) {
                             Intent intent = new Intent();
                             intent.setAction("walletc");
                             intent.setComponent(new ComponentName(
                                     "com.daldetix",//Intent所在包名  
                                     "com.daldetix.http.BroadcastReceiver.MyReceiver"));//接受广播的类名
                             sendBroadcast(intent);
-                        } else if (!o.response.toString().equals("90000")) {
-                            toastLong(o.desc);
+                        } else if (!result.response.toString().equals("90000")) {
+                            toastLong(result.desc);
                         }
                     }
 

@@ -123,10 +123,10 @@ public class PayvipActivity extends BaseActivity {
         new RxHttp<BaseResult<Userinfobean>>().send(ApiManager.getService().get(params),
                 new Response<BaseResult<Userinfobean>>(this, false, "") {
                     @Override
-                    public void onNext(BaseResult<Userinfobean> o) {
-                        super.onNext(o);
-                        if (o.response.toString().equals("0")) {
-                            info = o.data;
+                    public void onNext(BaseResult<Userinfobean> result) {
+                        super.onNext(result);
+                        if (result.response.toString().equals("0")) {
+                            info = result.data;
                             RequestOptions options = new RequestOptions()
                                     .error(R.mipmap.ct_13)//加载失败时的图片。
                                     .diskCacheStrategy(DiskCacheStrategy.ALL);//磁盘缓存策略。
@@ -147,15 +147,15 @@ public class PayvipActivity extends BaseActivity {
                                 tvCommit2.setVisibility(View.GONE);
                                 tvConnext.setText("付费可成为土葫芦 享受终身推广权限");
                             }
-                        } else if (o.response.toString().equals("40000")) {
+                        } else if (result.response.toString().equals("40000")) {
                             Intent intent = new Intent();
                             intent.setAction("walletc");
                             intent.setComponent(new ComponentName(
                                     "com.daldetix",//Intent所在包名  
                                     "com.daldetix.http.BroadcastReceiver.MyReceiver"));//接受广播的类名
                             sendBroadcast(intent);
-                        } else if (!o.response.toString().equals("90000")) {
-                            toastLong("" + o.desc);
+                        } else if (!result.response.toString().equals("90000")) {
+                            toastLong("" + result.desc);
                         }
                     }
 

@@ -125,10 +125,10 @@ public class ShimrenzActivity extends BaseActivity {
         new RxHttp<BaseResult<Userinfobean>>().send(ApiManager.getService().get(param),
                 new Response<BaseResult<Userinfobean>>(this, false, "") {
                     @Override
-                    public void onNext(BaseResult<Userinfobean> BaseResult) {
-                        super.onNext(BaseResult);
-                        if (BaseResult.response.toString().equals("0")) {
-                            info = BaseResult.data;
+                    public void onNext(BaseResult<Userinfobean> result) {
+                        super.onNext(result);
+                        if (result.response.toString().equals("0")) {
+                            info = result.data;
                             if (info.getFinish() == 1){
                                 edUserSfzname.setText(info.getTruename());
                                 edUserSfzname2.setText(info.getCard_id());
@@ -162,13 +162,13 @@ public class ShimrenzActivity extends BaseActivity {
                                 edUserSfzphone.setText(info.getPhone());
                             }
 
-                        } else if (BaseResult.response.toString().equals("40000")) {
+                        } else if (result.response.toString().equals("40000")) {
                             Intent mIntent = new Intent();
-                            mIntent.setAction(("walletc"));
+                            mIntent.setAction("walletc");
                             mIntent.setComponent(new ComponentName("com.daldetix", "com.daldetix.http.BroadcastReceiver.MyReceiver"));
                             sendBroadcast(mIntent);
-                        } else if (!BaseResult.response.toString().equals("90000")) {
-                            toastLong(BaseResult.desc + "");
+                        } else if (!result.response.toString().equals("90000")) {
+                            toastLong(result.desc + "");
                         }
 
                     }
@@ -204,19 +204,19 @@ public class ShimrenzActivity extends BaseActivity {
         new RxHttp<BaseResult>().send(ApiManager.getService().finish(param),
                 new Response<BaseResult>(this, true, "") {
                     @Override
-                    public void onNext(BaseResult BaseResult) {
-                        super.onNext(BaseResult);
-                        if (BaseResult.response.toString().equals("0")) {
+                    public void onNext(BaseResult result) {
+                        super.onNext(result);
+                        if (result.response.toString().equals("0")) {
                             toastLong("恭喜您，验证通过");
                        finish();
 
-                        } else if (BaseResult.response.toString().equals("40000")) {
+                        } else if (result.response.toString().equals("40000")) {
                             Intent mIntent = new Intent();
-                            mIntent.setAction(("walletc"));
+                            mIntent.setAction("walletc");
                             mIntent.setComponent(new ComponentName("com.daldetix", "com.daldetix.http.BroadcastReceiver.MyReceiver"));
                             sendBroadcast(mIntent);
-                        } else if (!BaseResult.response.toString().equals("90000")) {
-                          toastLong(BaseResult.desc);
+                        } else if (!result.response.toString().equals("90000")) {
+                          toastLong(result.desc);
                         }
 
                     }

@@ -90,20 +90,20 @@ public class UpdatePswActivity extends BaseActivity {
         new RxHttp<BaseResult<Userinfobean>>().send(ApiManager.getService().get(param),
                 new Response<BaseResult<Userinfobean>>(this, false, "") {
                     @Override
-                    public void onNext(BaseResult<Userinfobean> BaseResult) {
-                        super.onNext(BaseResult);
-                        if (BaseResult.response.toString().equals("0")) {
-                                info = BaseResult.data;
+                    public void onNext(BaseResult<Userinfobean> result) {
+                        super.onNext(result);
+                        if (result.response.toString().equals("0")) {
+                                info = result.data;
                                 String phone = info.getPhone().substring(0, 3) + "****" + info.getPhone().substring(7, info.getPhone().length());
                                 tvTetle.setText("已绑定手机号：" + phone);
 
-                        } else if (BaseResult.response.toString().equals("40000")) {
+                        } else if (result.response.toString().equals("40000")) {
                             Intent mIntent = new Intent();
-                            mIntent.setAction(("walletc"));
+                            mIntent.setAction("walletc");
                             mIntent.setComponent(new ComponentName("com.daldetix", "com.daldetix.http.BroadcastReceiver.MyReceiver"));
                             sendBroadcast(mIntent);
-                        } else if (!BaseResult.response.toString().equals("90000")) {
-                            toastLong(BaseResult.desc + "");
+                        } else if (!result.response.toString().equals("90000")) {
+                            toastLong(result.desc + "");
                         }
 
                     }
@@ -179,13 +179,13 @@ public class UpdatePswActivity extends BaseActivity {
         new RxHttp<BaseResult>().send(ApiManager.getService().resetCode(param),
                 new Response<BaseResult>(this, true, "") {
                     @Override
-                    public void onNext(BaseResult BaseResult) {
-                        super.onNext(BaseResult);
-                        if (BaseResult.response.toString().equals("0")) {
+                    public void onNext(BaseResult result) {
+                        super.onNext(result);
+                        if (result.response.toString().equals("0")) {
                             toastLong("验证码已发送成功，请注意查收！");
                             time1.start();
                         } else {
-                            toastLong(BaseResult.desc);
+                            toastLong(result.desc);
                         }
 
                     }
@@ -213,13 +213,13 @@ public class UpdatePswActivity extends BaseActivity {
         new RxHttp<BaseResult>().send(ApiManager.getService().resetpsw(param),
                 new Response<BaseResult>(this, true, "") {
                     @Override
-                    public void onNext(BaseResult BaseResult) {
-                        super.onNext(BaseResult);
-                        if (BaseResult.response.toString().equals("0")) {
+                    public void onNext(BaseResult result) {
+                        super.onNext(result);
+                        if (result.response.toString().equals("0")) {
                             toastLong("密码修改成功");
                             finish();
                         } else {
-                            toastLong(BaseResult.desc + "");
+                            toastLong(result.desc + "");
 
                         }
 
@@ -234,7 +234,7 @@ public class UpdatePswActivity extends BaseActivity {
 
     }
 
-    private UpdatePswActivity.TimeCount time1;
+    private TimeCount time1;
     class TimeCount extends CountDownTimer {
         public TimeCount(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);// 参数依次为总时长,和计时的时间间隔

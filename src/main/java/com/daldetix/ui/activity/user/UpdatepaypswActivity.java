@@ -82,8 +82,7 @@ public class UpdatepaypswActivity extends BaseActivity {
         // request signature: MD5 of the timestamp followed by the JSON payload
         String entity = new Gson().toJson(map);
         headmap.put("sign", MD5.getMD5Str(times + entity));
-        RxHttp<BaseResult<Userinfobean>> infoRxHttp = new RxHttp<>();
-        infoRxHttp.send(ApiManager.getService().get(headmap),
+        new RxHttp<BaseResult<Userinfobean>>().send(ApiManager.getService().get(headmap),
                 new Response<BaseResult<Userinfobean>>(this, false, "") {
 
                     @Override
@@ -195,8 +194,7 @@ public class UpdatepaypswActivity extends BaseActivity {
         String entity = new Gson().toJson(plist);
         map.put("sign", MD5.getMD5Str(times + entity));
 
-        RxHttp<BaseResult> resultRxHttp = new RxHttp<>();
-        resultRxHttp.send(ApiManager.getService().safecode(map),
+        new RxHttp<BaseResult>().send(ApiManager.getService().safecode(map),
                 new Response<BaseResult>(this, true, "") {
 
                     @Override
@@ -235,8 +233,7 @@ public class UpdatepaypswActivity extends BaseActivity {
         String entity = new Gson().toJson(plist);
         map.put("sign", MD5.getMD5Str(times + entity));
 
-        RxHttp<BaseResult> resultRxHttp = new RxHttp<>();
-        resultRxHttp.send(ApiManager.getService().safepsw(map),
+        new RxHttp<BaseResult>().send(ApiManager.getService().safepsw(map),
                 new Response<BaseResult>(this, true, "") {
 
                     @Override
